@@ -1,0 +1,105 @@
+/*
+ * Links the Flutter activity with wearable nodes: it lists connected nodes, reacts to incoming
+ * messages by their path by posting work to the UI thread, and starts background threads for
+ * installs and replies. The WatchAdbManager is built on the first getAdbManager call through the
+ * lazy holder.
+ */
+package app.discovery;
+
+import B6.i0_2;
+
+import com.elrolia.qbank.wearable.WatchAdbManager;
+
+import d6.g4_2;
+
+import emoji.init.DispatchRunnable;
+
+import io.flutter.embedding.android.FlutterFragmentActivity;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+import notify.proxy.NotificationTask;
+
+import ob.t_2;
+
+import tasks.RefreshRunnable;
+
+import threads.WorkerThread;
+
+public final class WearBridge implements A6.d {
+    public final FlutterFragmentActivity activity;
+    public final nb.i_2 adbManager; // lazily creates the WatchAdbManager
+    public MethodChannel channel;
+
+    public WearBridge(FlutterFragmentActivity activity) {
+        this.activity = activity;
+        this.adbManager = new nb.i_2(new WearSessionTask(this, 0));
+    }
+
+    /**
+     * Prefers the nodes from the B6.e_2 query; only when that set is empty does it ask A6.g_2 for
+     * its node list and convert it with ob.j_2.S, and any exception yields t_2.a.
+     */
+    public final Set getConnectedNodes() {
+        A6.a_2 result;
+        FlutterFragmentActivity act = this.activity;
+        try {
+            result = (A6.a_2)g4_2.a(new B6.e_2(act, q5.h_2.c, 0).g(1));
+            Set nodes = result.j();
+            if (!nodes.isEmpty()) {
+                return nodes;
+            } else {
+                List nodeList = (List)g4_2.a(A6.g_2.b(act).h());
+                return ob.j_2.S((Iterable) nodeList);
+            }
+        } catch (Exception e) {
+            e.getMessage();
+            return t_2.a;
+        }
+    }
+
+    @Override
+    public final void a(i0_2 event) {
+        byte[] data = event.c;
+        String path = event.b;
+        if (Objects.equals(path, "/qbank/request_refresh")) {
+            this.activity.runOnUiThread(new RefreshRunnable(this, 25));
+        } else {
+            boolean enabled;
+            if (Objects.equals(path, "/qbank/request_poap")) {
+                // Empty data, or a first byte other than 1, means disabled.
+                if (data.length != 0 && data[0] == 1) {
+                    enabled = true;
+                } else {
+                    enabled = false;
+                }
+
+                String sourceNodeId = event.d;
+                this.activity.runOnUiThread(new NotificationTask(3, this, sourceNodeId, enabled));
+            } else if (Objects.equals(path, "/qbank/install_status")) {
+                // Status bytes are decoded with the Mb.a_2.a charset; messages on any other path
+                // are ignored.
+                this.activity.runOnUiThread(new DispatchRunnable(this, event, new String(data, Mb.a_2.a), 28));
+            }
+        }
+    }
+
+    public final WatchAdbManager getAdbManager() {
+        return (WatchAdbManager) adbManager.getValue();
+    }
+
+    // Runs the task on a new background thread.
+    public final void installFromPath(String apkPath, String callbackId) {
+        new WorkerThread(new PoapSubmitTask(apkPath, this, callbackId), 2).start();
+    }
+
+    // Hands the payload for the given callback to a new background thread.
+    public static final void postResult(String callbackId, String payload, WearBridge bridge) {
+        // The argument order differs from installFromPath, so the two calls select different
+        // PoapSubmitTask constructors.
+        new WorkerThread(new PoapSubmitTask(payload, callbackId, bridge), 2).start();
+    }
+}

@@ -1,0 +1,7 @@
+package app.measurement;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class CacheHolder {
+   public static final ConcurrentHashMap CACHE = new ConcurrentHashMap();
+}

@@ -1,0 +1,7 @@
+package app.measurement;
+
+public final class ChildMessageBuilder extends GeneratedBuilder {
+    public ChildMessageBuilder(DataBundle dataBundle) {
+        super(dataBundle);
+    }
+}

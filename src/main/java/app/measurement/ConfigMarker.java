@@ -1,0 +1,5 @@
+package app.measurement;
+
+public interface ConfigMarker {
+    // This is just a marker interface.
+}

@@ -1,0 +1,7 @@
+package app.measurement;
+
+public final class FlagValueBuilder extends AbstractServiceClient {
+    public FlagValueBuilder(ForwarderConfig messageType) {
+        super(messageType);
+    }
+}

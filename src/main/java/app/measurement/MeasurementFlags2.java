@@ -1,0 +1,7 @@
+package app.measurement;
+
+public final class MeasurementFlags2 implements FlagGroup {
+
+    public static final Flag removeConflictingApisFlag =
+            FlagRegistry.factory.createFlag("measurement.remove_conflicting_first_party_apis.dev", false);
+}

@@ -1,0 +1,61 @@
+package app.measurement;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import base.Provider2;
+import concurrent.CatchingFuture;
+import concurrent.CatchingFutureBase;
+import concurrent.TaskExecutor;
+import concurrent.TransformFuture;
+import concurrent.TransformFutureBase;
+import executor.ExecutorWrappers;
+import feature.ApiFeature;
+import remote.Client;
+import task.CallBuilder;
+
+import java.util.ArrayList;
+
+public final class SupplierFactory implements Provider2 {
+    public final int kind;
+    public final Object source;
+
+    public SupplierFactory(Object source, int kind) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public final Object get() {
+        if(kind == 0) {
+            Object lock = FlagRuntime.LOCK;
+            return new FileStoreRegistry((ArrayList) source);
+        } else {
+            SnapshotStore observer = (SnapshotStore) source;
+            TaskExecutor zExecutor = (TaskExecutor) observer.executorProvider.get();
+            zExecutor.getClass();
+            FlagClient wrapper = (FlagClient) observer.clientProvider.get();
+            wrapper.getClass();
+            Client client = wrapper.client;
+            CallBuilder builderInterface = CallBuilder.create();
+            builderInterface.call = new Adapter(client, 8);
+            builderInterface.features = new ApiFeature[] {Features.DEFAULT};
+            builderInterface.enabled = false;
+            ListenableFuture eVar = FlagClient.toFuture(client.execute(0, builderInterface.build()));
+            ErrorFallback exceptionConverter = ErrorFallback.DEFAULT;
+            int i = CatchingFutureBase.MODE;
+
+            CatchingFuture intermediateFuture = new CatchingFuture(eVar, RemoteCallException.class, exceptionConverter);
+            eVar.addListener(intermediateFuture, ExecutorWrappers.wrap(zExecutor, intermediateFuture));
+            MappingFunction mapper = new MappingFunction(observer, 2);
+            int k = TransformFutureBase.MODE;
+
+            TransformFuture transformFuture = new TransformFuture(intermediateFuture, mapper);
+            intermediateFuture.addListener(transformFuture, ExecutorWrappers.wrap(zExecutor, transformFuture));
+
+            CompletionRunnable throwableConsumer = new CompletionRunnable(transformFuture, 4);
+
+            transformFuture.addListener(throwableConsumer, zExecutor);
+            return transformFuture;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.message;
+
+import java.util.List;
+
+public interface NameOnly extends List {
+    Object getItem();
+}

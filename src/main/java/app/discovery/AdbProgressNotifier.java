@@ -6,15 +6,16 @@ package app.discovery;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import ob.v_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class AdbProgressNotifier implements Runnable {
-    public final PluginContext plugin;
+    public final WearBridge plugin;
     public final long bytesSent;
     public final long totalBytes;
     public final double progress;
 
-    public AdbProgressNotifier(PluginContext plugin, long bytesSent, long totalBytes, double progress) {
+    public AdbProgressNotifier(WearBridge plugin, long bytesSent, long totalBytes, double progress) {
         this.plugin = plugin;
         this.bytesSent = bytesSent;
         this.totalBytes = totalBytes;
@@ -27,6 +28,6 @@ public final class AdbProgressNotifier implements Runnable {
         // The progress value is passed as it was given and is not recomputed from the byte counts.
         // The call is skipped when the plugin has no channel.
         if (methodChannel != null)
-            methodChannel.invokeMethod("onAdbProgressUpdate", v_2.f(new nb.f_2[]{new nb.f_2("bytesSent", Long.valueOf(this.bytesSent)), new nb.f_2("totalBytes", Long.valueOf(this.totalBytes)), new nb.f_2("progress", Double.valueOf(this.progress))}));
+            methodChannel.invokeMethod("onAdbProgressUpdate", MapsKt.mapOf(new Pair[]{new Pair("bytesSent", Long.valueOf(this.bytesSent)), new Pair("totalBytes", Long.valueOf(this.totalBytes)), new Pair("progress", Double.valueOf(this.progress))}));
     }
 }

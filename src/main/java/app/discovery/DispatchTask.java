@@ -1,34 +1,15 @@
 /*
- * Bundles four untyped arguments with a kind code and runs one of three jobs when b() is called:
- * kind 0 sends a watch APK to a wearable node, kind 1 builds the camera app component, and any
- * other kind creates a CameraPipe. Each branch casts the slots back to the types it needs, so
+ * Bundles four untyped arguments with a kind code and runs its job when invoke() is called: kind 0
+ * sends a watch APK to a wearable node. The branch casts the slots back to the types it needs, so
  * callers must fill the slots in the order that branch expects. The APK job finds the file, copies
  * it into the cache, opens a channel to the node, streams the file with progress updates for each
  * chunk and answers the Flutter result on the UI thread.
  */
 package app.discovery;
 
-import H.u_2;
-import H.v_2;
-import H.x_2;
-import H.y_2;
-import H.z_2;
-
-import O.F_2;
-
-import U.V_2;
-
-import a6.a5_2;
-
-import android.content.Context;
-import android.os.SystemClock;
-import android.os.Trace;
-
 import scanner.camera.ErrorReplyTask;
 
 import d6.g4_2;
-
-import e6.k0_2;
 
 import io.flutter.embedding.android.FlutterFragmentActivity;
 import io.flutter.plugin.common.MethodChannel;
@@ -38,17 +19,20 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import app.core.B_2;
 
 import r5.s_2;
 
-public final class DispatchTask implements Cb.a_2 {
+public final class DispatchTask implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -84,10 +68,10 @@ public final class DispatchTask implements Cb.a_2 {
         MethodChannel.Result result = (MethodChannel.Result) this.fourth;
         try {
             // 1. تلاش برای پیدا کردن فایل در مسیرهای مختلف (شامل مسیر فلاتر)
-            String fileName = Mb.f_2.B(apkPath, "/");
-            // Candidate asset paths are tried in this order; the first two use the result of
-            // Mb.f_2.B on apkPath and "/".
-            List<String> searchPaths = ob.k_2.f(new String[]{
+            String fileName = StringsKt.substringAfterLast(apkPath, "/", apkPath);
+            // Candidate asset paths are tried in this order; the first two use the file name of
+            // apkPath.
+            List<String> searchPaths = CollectionsKt.listOf(new String[]{
                 "flutter_assets/" + fileName,
                 fileName,
                 "flutter_assets/assets/apk/qbank_wear.apk", // مسیر مستقیم احتمالی
@@ -100,11 +84,10 @@ public final class DispatchTask implements Cb.a_2 {
 
             // تلاش مستقیم با فایل سیستمی
             File sourceCheck = new File(apkPath);
-            // A non-empty regular file at apkPath is passed to zb.j_2.a with the cache file as
-            // target and counted as extracted without a size check; the check before sending looks
+            // A non-empty regular file at apkPath is copied to the cache file and counted as extracted without a size check; the check before sending looks
             // at the cache file again.
             if (sourceCheck.exists() && sourceCheck.isFile() && sourceCheck.length() > 0) {
-                zb.j_2.a(sourceCheck, tempApkFile);
+                FilesKt.copyTo(sourceCheck, tempApkFile, true, 8192);
                 extracted = true;
             } else {
                 // Each attempt opens a new FileOutputStream on the same cache file, which
@@ -114,7 +97,7 @@ public final class DispatchTask implements Cb.a_2 {
                     try {
                         try (InputStream is = activity.getAssets().open(assetPath);
                              FileOutputStream out = new FileOutputStream(tempApkFile)) {
-                            k0_2.a(is, out);
+                            ByteStreamsKt.copyTo(is, out, 8192);
                         }
 
                         if (tempApkFile.exists() && tempApkFile.length() > 0) {
@@ -193,68 +176,12 @@ public final class DispatchTask implements Cb.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Object ret = null;
         switch (kind) {
             case 0:
                 ret = run();
                 break;
-            // Kind 1 expects Context, V_2, z.e_2 and A.c_2 in that slot order; the pipe comes from
-            // the adapter's lazy value.
-            case 1: {
-                Context context = (Context) first;
-                V_2 cameraThreads = (V_2) second;
-                z.e_2 factoryAdapter = (z.e_2) third;
-                A.c_2 config = (A.c_2) fourth;
-                Trace.beginSection("CameraFactoryAdapter#appComponent");
-                long start = SystemClock.elapsedRealtimeNanos();
-                y_2 cameraPipe = (y_2) factoryAdapter.a.getValue();
-                z.d factoryDependency = factoryAdapter.e;
-                F_2 factoryConfig = factoryAdapter.d;
-                D.a_2 appModule = new D.a_2(context, cameraThreads, cameraPipe, config, factoryDependency, factoryConfig);
-                D.b_2 appComponent = new D.b_2(appModule);
-                // timing text is built only when the tag is enabled and is not used further
-                if (a5_2.a("CXCP")) {
-                    String.format(null, "%.3f ms",
-                            Arrays.copyOf(new Object[]{Double.valueOf((SystemClock.elapsedRealtimeNanos()
-                            - start) / 1E06)}, 1));
-                }
-                Trace.endSection();
-                ret = appComponent;
-                break;
-            }
-            // Other kinds expect z.f_2, Context, V_2 and K.d, and cameraThreads must really be a
-            // U.f_2, because its executor is read through that cast.
-            default: {
-                z.f_2 factory = (z.f_2) first;
-                Context context = (Context) second;
-                V_2 cameraThreads = (V_2) third;
-                K.d extraConfig = (K.d) fourth;
-                y_2 cameraPipe;
-                try {
-                    Trace.beginSection("Create CameraPipe");
-                    long start = SystemClock.elapsedRealtimeNanos();
-                    Context appContext = X.f_2.a(context);
-                    Executor executor = ((U.f_2) cameraThreads).a;
-                    Y.j_2 executorWrapper = new Y.j_2(executor);
-                    x_2 threadConfig = new x_2(executorWrapper, 119);
-                    A.c_2 pipeConfig = factory.a;
-                    E.o_2 configPart = (E.o_2) pipeConfig.b;
-                    A.c_2 nestedConfig = (A.c_2) pipeConfig.c;
-                    u_2 interopConfig = new u_2(configPart, nestedConfig, extraConfig);
-                    cameraPipe = z_2.a(new v_2(appContext, threadConfig, interopConfig));
-                    // timing text is built only when the tag is enabled and is not used further
-                    if (a5_2.a("CXCP")) {
-                        String.format(null, "%.3f ms",
-                                Arrays.copyOf(new Object[]{Double.valueOf((SystemClock.elapsedRealtimeNanos()
-                                - start) / 1E06)}, 1));
-                    }
-                } finally {
-                    Trace.endSection();
-                }
-                ret = cameraPipe;
-                break;
-            }
         }
         return ret;
     }

@@ -17,25 +17,29 @@ import io.flutter.embedding.android.FlutterFragmentActivity;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-public final class PoapSubmitTask implements Cb.a_2 {
+public final class PoapSubmitTask implements Function0 {
     public final int type;
     public final String payload;
-    public final PluginContext fluttermodulePlugin;
+    public final WearBridge fluttermodulePlugin;
     public final String target;
 
     /**
      * The order of the parameters selects the mode: (payload, target, plugin) gives mode 0, and
      * (payload, plugin, target) gives mode 1.
      */
-    public PoapSubmitTask(String payload, String target, PluginContext fluttermodulePlugin) {
+    public PoapSubmitTask(String payload, String target, WearBridge fluttermodulePlugin) {
         this.type = 0;
         this.payload = payload;
         this.target = target;
         this.fluttermodulePlugin = fluttermodulePlugin;
     }
 
-    public PoapSubmitTask(String payload, PluginContext fluttermodulePlugin, String target) {
+    public PoapSubmitTask(String payload, WearBridge fluttermodulePlugin, String target) {
         this.type = 1;
         this.payload = payload;
         this.fluttermodulePlugin = fluttermodulePlugin;
@@ -43,15 +47,15 @@ public final class PoapSubmitTask implements Cb.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.type) {
             case 0: {
                 final String payload = this.payload;
                 final String target = this.target;
-                final PluginContext fluttermodulePlugin = this.fluttermodulePlugin;
+                final WearBridge fluttermodulePlugin = this.fluttermodulePlugin;
                 FlutterFragmentActivity activity = fluttermodulePlugin.activity;
                 try {
-                    byte[] bytes = payload.getBytes(Mb.a_2.a);
+                    byte[] bytes = payload.getBytes(Charsets.UTF_8);
                     // An empty target skips the direct send, but the loop below still reaches
                     // every connected node. Each send has its own try, so one failing node does
                     // not stop the others.
@@ -62,7 +66,7 @@ public final class PoapSubmitTask implements Cb.a_2 {
                         }
                     }
                     for (n0_2 adbDevice : (Set<n0_2>) fluttermodulePlugin.getConnectedNodes()) {
-                        if (!Db.k_2.a(adbDevice.a, target)) {
+                        if (!Intrinsics.areEqual(adbDevice.a, target)) {
                             try {
                                 A6.g_2.a(activity).i(bytes, adbDevice.a, "/qbank/poap_response");
                             } catch (Exception ignored) {
@@ -91,7 +95,7 @@ public final class PoapSubmitTask implements Cb.a_2 {
             }
             default: {
                 final String payload = this.payload;
-                final PluginContext fluttermodulePlugin = this.fluttermodulePlugin;
+                final WearBridge fluttermodulePlugin = this.fluttermodulePlugin;
                 FlutterFragmentActivity activity = fluttermodulePlugin.activity;
                 final String target = this.target;
                 try {
@@ -110,15 +114,15 @@ public final class PoapSubmitTask implements Cb.a_2 {
                     for (n0_2 adbDevice : (Set<n0_2>) connectedNodes) {
                         B6.e_2 messageClient = A6.g_2.a(activity);
                         String nodeId = adbDevice.a;
-                        byte[] bytes = target.getBytes(Mb.a_2.a);
+                        byte[] bytes = target.getBytes(Charsets.UTF_8);
                         messageClient.i(bytes, nodeId, payload);
                     }
                     connectedNodes.size();
                 } catch (Exception exc) {
                     String message = exc.getMessage();
-                    if (message == null || !Mb.f_2.l(message, "API_UNAVAILABLE", false)) {
+                    if (message == null || !StringsKt.contains(message, "API_UNAVAILABLE", false)) {
                         String message2 = exc.getMessage();
-                        if (message2 == null || !Mb.f_2.l(message2, "17:", false))
+                        if (message2 == null || !StringsKt.contains(message2, "17:", false))
                             exc.getMessage();
                     }
                 }

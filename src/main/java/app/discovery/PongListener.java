@@ -1,22 +1,24 @@
 /*
  * Listens for watch messages and keeps the reply to a ping. Each message on /qbank/pong from the
- * node in nodeRef.a overwrites responseRef with its bytes decoded as a string and counts down the
+ * node in nodeRef.element overwrites responseRef with its bytes decoded as a string and counts down the
  * latch that a waiting thread blocks on.
  */
 package app.discovery;
 
 import B6.i0_2;
 
-import Db.u_2;
-
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+
 public final class PongListener implements A6.d {
-    public final u_2 nodeRef;
-    public final u_2 responseRef;
+    public final Ref.ObjectRef nodeRef;
+    public final Ref.ObjectRef responseRef;
     public final CountDownLatch latch;
 
-    public PongListener(u_2 nodeRef, u_2 responseRef, CountDownLatch latch) {
+    public PongListener(Ref.ObjectRef nodeRef, Ref.ObjectRef responseRef, CountDownLatch latch) {
         this.nodeRef = nodeRef;
         this.responseRef = responseRef;
         this.latch = latch;
@@ -24,11 +26,11 @@ public final class PongListener implements A6.d {
 
     @Override
     public final void a(i0_2 msgEvent) {
-        // nodeRef.a is read on each event, not at construction. Messages on other paths or from
+        // nodeRef.element is read on each event, not at construction. Messages on other paths or from
         // other nodes are ignored and leave the latch untouched.
-        if (Db.k_2.a(msgEvent.b, "/qbank/pong") && Db.k_2.a(msgEvent.d, this.nodeRef.a)) {
+        if (Intrinsics.areEqual(msgEvent.b, "/qbank/pong") && Intrinsics.areEqual(msgEvent.d, this.nodeRef.element)) {
             byte[] bytes = msgEvent.c;
-            this.responseRef.a = new String(bytes, Mb.a_2.a);
+            this.responseRef.element = new String(bytes, Charsets.UTF_8);
             this.latch.countDown();
         }
     }

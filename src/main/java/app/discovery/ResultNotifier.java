@@ -6,6 +6,8 @@ package app.discovery;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import kotlin.collections.CollectionsKt;
+
 public final class ResultNotifier implements Runnable {
     public final int type;
     public final MethodChannel.Result result;
@@ -21,7 +23,7 @@ public final class ResultNotifier implements Runnable {
         String code;
         String message;
         // Codes 0, 1 and 7 reply true, code 2 replies false, code 4 sends a success message and
-        // code 5 sends ob.r_2.a. Codes 3, 6, 8 and 9 break out to one shared error call, and any
+        // code 5 sends an empty list. Codes 3, 6, 8 and 9 break out to one shared error call, and any
         // other code reports notImplemented.
         switch (this.type) {
             case 0:
@@ -42,7 +44,7 @@ public final class ResultNotifier implements Runnable {
                 this.result.success("نصب با موفقیت انجام شد");
                 return;
             case 5:
-                this.result.success(ob.r_2.a);
+                this.result.success(CollectionsKt.emptyList());
                 return;
             case 6:
                 target = this.result;

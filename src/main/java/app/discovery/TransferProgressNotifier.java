@@ -6,14 +6,15 @@ package app.discovery;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import ob.v_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class TransferProgressNotifier implements Runnable {
-    public final PluginContext plugin;
+    public final WearBridge plugin;
     public final String nodeId;
     public final double progress;
 
-    public TransferProgressNotifier(PluginContext plugin, String nodeId, double progress) {
+    public TransferProgressNotifier(WearBridge plugin, String nodeId, double progress) {
         this.plugin = plugin;
         this.nodeId = nodeId;
         this.progress = progress;
@@ -24,6 +25,6 @@ public final class TransferProgressNotifier implements Runnable {
         MethodChannel methodChannel = this.plugin.channel;
         // If the plugin has no channel, the update is dropped without any error.
         if (methodChannel != null)
-            methodChannel.invokeMethod("onApkTransferProgress", v_2.f(new nb.f_2[]{new nb.f_2("nodeId", this.nodeId), new nb.f_2("progress", Double.valueOf(this.progress))}));
+            methodChannel.invokeMethod("onApkTransferProgress", MapsKt.mapOf(new Pair[]{new Pair("nodeId", this.nodeId), new Pair("progress", Double.valueOf(this.progress))}));
     }
 }

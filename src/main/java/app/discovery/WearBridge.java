@@ -23,25 +23,30 @@ import java.util.Set;
 
 import notify.proxy.NotificationTask;
 
-import ob.t_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
-import tasks.RefreshRunnable;
+import app.security.DispatchTask;
 
 import threads.WorkerThread;
 
 public final class WearBridge implements A6.d {
     public final FlutterFragmentActivity activity;
-    public final nb.i_2 adbManager; // lazily creates the WatchAdbManager
+    public final Lazy adbManager; // lazily creates the WatchAdbManager
     public MethodChannel channel;
 
     public WearBridge(FlutterFragmentActivity activity) {
         this.activity = activity;
-        this.adbManager = new nb.i_2(new WearSessionTask(this, 0));
+        this.adbManager = LazyKt.lazy(new WearSessionTask(this, 0));
     }
 
     /**
      * Prefers the nodes from the B6.e_2 query; only when that set is empty does it ask A6.g_2 for
-     * its node list and convert it with ob.j_2.S, and any exception yields t_2.a.
+     * its node list and convert it to a set, and any exception yields the empty set.
      */
     public final Set getConnectedNodes() {
         A6.a_2 result;
@@ -53,11 +58,11 @@ public final class WearBridge implements A6.d {
                 return nodes;
             } else {
                 List nodeList = (List)g4_2.a(A6.g_2.b(act).h());
-                return ob.j_2.S((Iterable) nodeList);
+                return CollectionsKt.toSet((Iterable) nodeList);
             }
         } catch (Exception e) {
             e.getMessage();
-            return t_2.a;
+            return SetsKt.emptySet();
         }
     }
 
@@ -66,7 +71,7 @@ public final class WearBridge implements A6.d {
         byte[] data = event.c;
         String path = event.b;
         if (Objects.equals(path, "/qbank/request_refresh")) {
-            this.activity.runOnUiThread(new RefreshRunnable(this, 25));
+            this.activity.runOnUiThread(new DispatchTask(this, 25));
         } else {
             boolean enabled;
             if (Objects.equals(path, "/qbank/request_poap")) {
@@ -80,9 +85,9 @@ public final class WearBridge implements A6.d {
                 String sourceNodeId = event.d;
                 this.activity.runOnUiThread(new NotificationTask(3, this, sourceNodeId, enabled));
             } else if (Objects.equals(path, "/qbank/install_status")) {
-                // Status bytes are decoded with the Mb.a_2.a charset; messages on any other path
+                // Status bytes are decoded as UTF-8; messages on any other path
                 // are ignored.
-                this.activity.runOnUiThread(new DispatchRunnable(this, event, new String(data, Mb.a_2.a), 28));
+                this.activity.runOnUiThread(new DispatchRunnable(this, event, new String(data, Charsets.UTF_8), 28));
             }
         }
     }

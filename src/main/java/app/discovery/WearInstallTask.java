@@ -8,14 +8,9 @@
  */
 package app.discovery;
 
-import Db.u_2;
-
 import callbacks.PluginCallback;
 
 import com.elrolia.qbank.wearable.WatchAdbManager;
-
-import e6.k0_2;
-import e6.l0_2;
 
 import scanner.camera.ErrorReplyTask;
 
@@ -31,18 +26,25 @@ import java.util.Locale;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import replies.ErrorMessageTask;
 
-public final class WearInstallTask implements Cb.a_2 {
-    public final PluginContext plugin;
+public final class WearInstallTask implements Function0 {
+    public final WearBridge plugin;
     public final String nodeId;
     public final int port;
-    public final u_2 apkHolder;
+    public final Ref.ObjectRef apkHolder;
     public final String installArgument;
     public final MethodChannel.Result result;
 
-    public WearInstallTask(PluginContext plugin, String nodeId, int port, u_2 apkHolder, String installArgument, MethodChannel.Result result) {
+    public WearInstallTask(WearBridge plugin, String nodeId, int port, Ref.ObjectRef apkHolder, String installArgument, MethodChannel.Result result) {
         this.plugin = plugin;
         this.nodeId = nodeId;
         this.port = port;
@@ -52,12 +54,12 @@ public final class WearInstallTask implements Cb.a_2 {
     }
 
     @Override
-    public final Object b() {
-        PluginContext plugin = this.plugin;
+    public final Object invoke() {
+        WearBridge plugin = this.plugin;
         FlutterFragmentActivity activity = plugin.activity;
         String nodeId = this.nodeId;
         int port = this.port;
-        u_2 apkHolder = this.apkHolder;
+        Ref.ObjectRef apkHolder = this.apkHolder;
         String installArgument = this.installArgument;
         MethodChannel.Result result = this.result;
         try {
@@ -66,12 +68,12 @@ public final class WearInstallTask implements Cb.a_2 {
             try {
                 Object abiResult = adbManager.executeShellCommand(port, nodeId, "getprop ro.product.cpu.abi");
                 String abi = "";
-                if (Result.isSuccess_impl(abiResult)) {
+                if (!(abiResult instanceof Result.Failure)) {
                     // The Result holds either the shell output or a failure, and only a successful
                     // value is cast to String, so a failed command leaves abi empty.
-                    String output = (String) (Result.isFailure_impl(abiResult) ? null : abiResult);
+                    String output = (String) (abiResult instanceof Result.Failure ? null : abiResult);
                     if (output != null) {
-                        String trimmed = Mb.f_2.L(output).toString();
+                        String trimmed = StringsKt.trim((CharSequence) output).toString();
                         if (trimmed != null) {
                             // Locale.ROOT keeps the lowercasing the same on every device locale;
                             // with a Turkish locale, for example, "I" would not become "i".
@@ -82,11 +84,11 @@ public final class WearInstallTask implements Cb.a_2 {
                 // Each branch picks exactly one of three package names, and any ABI not caught by
                 // the earlier checks falls back to the armv7 package.
                 String assetPath;
-                if (Mb.f_2.l(abi, "x86", false))
+                if (StringsKt.contains(abi, "x86", false))
                     assetPath = "assets/apk/qbank_wear_x86_64.apk";
                 else {
-                    if (!Mb.f_2.l(abi, "v7", false) && !abi.equals("armeabi") && !abi.equals("armeabi-v7a")) {
-                        if (Mb.f_2.l(abi, "arm64", false) || Mb.f_2.l(abi, "aarch64", false))
+                    if (!StringsKt.contains(abi, "v7", false) && !abi.equals("armeabi") && !abi.equals("armeabi-v7a")) {
+                        if (StringsKt.contains(abi, "arm64", false) || StringsKt.contains(abi, "aarch64", false))
                             assetPath = "assets/apk/qbank_wear_arm64.apk";
                         else
                             assetPath = "assets/apk/qbank_wear_armv7.apk";
@@ -95,13 +97,13 @@ public final class WearInstallTask implements Cb.a_2 {
                 }
 
                 // Each candidate is opened and closed only to check that it exists; the path under
-                // flutter_assets/ is tried first. apkHolder.a is overwritten only when one of them
+                // flutter_assets/ is tried first. apkHolder.element is overwritten only when one of them
                 // opens, otherwise the preset value stays.
-                Iterator it = ob.k_2.f(new String[]{"flutter_assets/".concat(assetPath), assetPath}).iterator();
+                Iterator it = CollectionsKt.listOf(new String[]{"flutter_assets/".concat(assetPath), assetPath}).iterator();
                 while (it.hasNext()) {
                     try {
                         activity.getAssets().open((String) it.next()).close();
-                        apkHolder.a = assetPath;
+                        apkHolder.element = assetPath;
                         break;
                     } catch (Exception ignored) {
 
@@ -110,18 +112,18 @@ public final class WearInstallTask implements Cb.a_2 {
             } catch (Exception ignored) {
             }
 
-            String fileName = Mb.f_2.B((String) apkHolder.a, "/");
+            String fileName = StringsKt.substringAfterLast((String) apkHolder.element, "/", (String) apkHolder.element);
             // Every run writes to the same cache name, so an earlier copy is overwritten, and the
             // finally block below removes it after installing.
             File file = new File(activity.getCacheDir(), "qbank_wear_install.apk");
-            File sourceFile = new File((String) apkHolder.a);
-            // The on-disk branch runs only when apkHolder.a names an existing, non-empty regular
+            File sourceFile = new File((String) apkHolder.element);
+            // The on-disk branch runs only when apkHolder.element names an existing, non-empty regular
             // file; otherwise the asset candidates are tried.
             if (sourceFile.exists() && sourceFile.isFile() && sourceFile.length() > 0) {
-                zb.j_2.a(sourceFile, file);
+                FilesKt.copyTo(sourceFile, file, true, 8192);
             } else {
                 // Otherwise extract the APK from the bundled assets.
-                List<String> candidates = (List<String>) ob.k_2.f(new String[]{"flutter_assets/" + fileName, fileName, "flutter_assets/assets/apk/qbank_wear.apk", "assets/apk/qbank_wear.apk"});
+                List<String> candidates = (List<String>) CollectionsKt.listOf(new String[]{"flutter_assets/" + fileName, fileName, "flutter_assets/assets/apk/qbank_wear.apk", "assets/apk/qbank_wear.apk"});
                 // Any exception while opening or copying a candidate is swallowed by the catch at
                 // the end of this loop, so the next candidate is tried.
                 for (String candidate : candidates) {
@@ -130,14 +132,14 @@ public final class WearInstallTask implements Cb.a_2 {
                         try {
                             FileOutputStream fileOutputStream = new FileOutputStream(file);
                             try {
-                                k0_2.a(input, fileOutputStream);
+                                ByteStreamsKt.copyTo(input, fileOutputStream, 8192);
                             } catch (Throwable copyError) {
-                                l0_2.a(fileOutputStream, copyError);
+                                CloseableKt.closeFinally(fileOutputStream, copyError);
                                 throw copyError;
                             }
                             fileOutputStream.close();
                         } catch (Throwable writeError) {
-                            l0_2.a(input, writeError);
+                            CloseableKt.closeFinally(input, writeError);
                             throw writeError;
                         }
                         input.close();
@@ -159,10 +161,10 @@ public final class WearInstallTask implements Cb.a_2 {
             }
             try {
                 Object installResult = adbManager.installApk(nodeId, port, installArgument, file, new PluginCallback(plugin, 4), new WearStatusCallback(plugin, 1));
-                if (Result.isSuccess_impl(installResult))
+                if (!(installResult instanceof Result.Failure))
                     activity.runOnUiThread(new ResultNotifier(4, result));
                 else {
-                    Throwable error = Result.exceptionOrNull_impl(installResult);
+                    Throwable error = ((Result.Failure) installResult).exception;
                     String message;
                     // Used when the failure carries no throwable or no message, so the Dart side
                     // always receives some text.

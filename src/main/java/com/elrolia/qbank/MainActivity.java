@@ -130,7 +130,7 @@ public final class MainActivity extends FlutterFragmentActivity {
         try {
             // Exceptions are swallowed, so a failed listener registration does not stop the
             // activity from opening.
-            ClientFactory.getClient(bridge.context).addListener(bridge);
+            ClientFactory.getClient(bridge.activity).addListener(bridge);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -142,12 +142,12 @@ public final class MainActivity extends FlutterFragmentActivity {
         WearBridge bridge = (WearBridge) wearableBridge.getValue();
         try {
             // Any exception from close is ignored, so the listener removal below still runs.
-            bridge.getConnection().close();
+            bridge.getAdbManager().close();
         } catch (Exception e) {
         }
         // Removes the message listener added in onCreate.
         try {
-            ApiClient messageClient = ClientFactory.getClient(bridge.context);
+            ApiClient messageClient = ClientFactory.getClient(bridge.activity);
             // Rebuilds the holder for the same bridge under "MessageListener" to obtain the key
             // that identifies the listener added in onCreate. 24007 is passed through to
             // unregisterListener as it stands.

@@ -1,0 +1,23 @@
+/*
+ * Builds the bridge's WatchAdbManager when its lazy value is first read.
+ */
+package app.discovery;
+
+import com.elrolia.qbank.wearable.WatchAdbManager;
+
+import kotlin.jvm.functions.Function0;
+
+public final class WearSessionTask implements Function0<Object> {
+    public final WearBridge bridge;
+    public final int kind;
+
+    public WearSessionTask(WearBridge bridge, int kind) {
+        this.bridge = bridge;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        return new WatchAdbManager(bridge.activity);
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Receives the bytes sent and the total of an ADB install and posts them to Dart as
+ * onAdbProgressUpdate on the UI thread.
+ */
+package callbacks;
+
+import app.discovery.AdbProgressNotifier;
+import app.discovery.WearBridge;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class PluginCallback implements Function2<Long, Long, Unit> {
+    public final WearBridge bridge;
+    public final int kind;
+
+    public PluginCallback(WearBridge bridge, int kind) {
+        this.bridge = bridge;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Unit invoke(Long bytesSent, Long totalBytes) {
+        double progress = totalBytes > 0 ? (double) bytesSent / totalBytes : 0;
+        bridge.activity.runOnUiThread(new AdbProgressNotifier(bridge, bytesSent, totalBytes, progress));
+        return Unit.INSTANCE;
+    }
+}

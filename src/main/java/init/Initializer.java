@@ -1,0 +1,25 @@
+/*
+ * Builds the activity's WearBridge when its lazy holder is first read.
+ */
+package init;
+
+import app.discovery.WearBridge;
+
+import io.flutter.embedding.android.FlutterFragmentActivity;
+
+import kotlin.jvm.functions.Function0;
+
+public final class Initializer implements Function0<Object> {
+    public final FlutterFragmentActivity activity;
+    public final int kind;
+
+    public Initializer(FlutterFragmentActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        return new WearBridge(activity);
+    }
+}

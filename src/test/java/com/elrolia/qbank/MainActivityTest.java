@@ -13,6 +13,7 @@ import io.flutter.plugin.common.MethodCall;
 
 import java.security.Permission;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ public class MainActivityTest {
         ExitCalled(int status) {
             this.status = status;
         }
+    }
+
+    @Before
+    public void clearListeners() {
+        A6.g_2.phoneListeners.clear();
     }
 
     @Test

@@ -7,6 +7,9 @@ import static org.junit.Assert.fail;
 
 import app.discovery.WearBridge;
 
+import com.elrolia.qbank.security.DebuggerDetection;
+import com.elrolia.qbank.security.FridaDetection;
+
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
@@ -62,6 +65,19 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
         // The check ends the start before the bridge is registered as a listener.
         assertTrue(A6.g_2.phoneListeners.isEmpty());
+    }
+
+    @Test
+    public void securityChecksSeeAFridaServerOnlyWhileItRuns() throws Exception {
+        assertFalse(FridaDetection.INSTANCE.isFridaProcessRunning());
+        assertFalse(FridaDetection.INSTANCE.isFridaDetected());
+        assertFalse(DebuggerDetection.INSTANCE.checkTracerPid());
+        Process server = new ProcessBuilder("sh", "-c", "sleep 30", "frida-server").start();
+        try {
+            assertTrue(FridaDetection.INSTANCE.isFridaProcessRunning());
+        } finally {
+            server.destroy();
+        }
     }
 
     @Test

@@ -155,15 +155,15 @@ public final class DispatchTask implements Function0 {
                         // MiB file of 32 chunks adds about a quarter second.
                         Thread.sleep(8);
                     }
+                } finally {
+                    // The stream is closed before the close task runs, also when the copy throws,
+                    // and success is reported only after that task's result has been taken.
+                    os.close();
+                    // بستن کانال پس از اتمام انتقال
+                    B6.l_2 closeTask = new B6.l_2(channel, client, 0);
+                    client.b.d(0, closeTask);
+                    u5.o_2.o(closeTask, new B_2(13));
                 }
-
-                // The stream is closed before the close task runs, and success is reported only
-                // after that task's result has been taken.
-                os.close();
-                // بستن کانال پس از اتمام انتقال
-                B6.l_2 closeTask = new B6.l_2(channel, client, 0);
-                client.b.d(0, closeTask);
-                u5.o_2.o(closeTask, new B_2(13));
                 activity.runOnUiThread(new ResultNotifier(7, result));
             } else {
                 activity.runOnUiThread(new ResultNotifier(6, result));

@@ -1,6 +1,7 @@
 package app.measurement;
 
 import android.net.Uri;
+import android.util.Log;
 import android.os.StrictMode;
 
 import base.Transform;
@@ -25,6 +26,7 @@ public final class MappingFunction implements Transform {
             Throwable err = (Throwable)input;
             String appId = owner.appId;
             String concat = String.valueOf(appId).length() != 0 ? "Failed to commit to updated flags for ".concat(String.valueOf(appId)) : new String("Failed to commit to updated flags for ");
+            Log.w("ConfigLoader", concat, err);
             return null;
         } else if(kind == 1) {
             OverridesMessage message = (OverridesMessage) input;

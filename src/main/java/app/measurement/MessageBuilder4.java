@@ -54,7 +54,7 @@ public final class MessageBuilder4 extends AbstractServiceClient {
 
     public final void setStartTime(long j) {
         copyOnWrite();
-        ((MeasurementConfig) this.instance).setStandardDeviation(j);
+        ((MeasurementConfig) this.instance).setStartTime(j);
     }
 
     public final boolean hasThreshold() {

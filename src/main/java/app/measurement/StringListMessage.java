@@ -68,11 +68,11 @@ public final class StringListMessage extends DataBundle {
         if (!((SnapshotInfo) fieldList).isMutable) {
             this.items = ClassHasher.mutableCopy(fieldList);
         }
-        this.items.add("");
+        this.items.add(str);
     }
 
     public final void clearValue(String str) {
         this.bitField0 |= 1;
-        this.value = "";
+        this.value = str;
     }
 }

@@ -192,7 +192,7 @@ class TaggedAdapter : t.a_2, O8.b_2, Z.c_2, r5.l_2, U7.h_2, X2.d, A0.k_2, W4.b_2
     fun markCreated() {
         val state = target as Ob.d
         // Swaps the state to CREATED atomically and checks the value it replaced.
-        if (Ob.d.b.getAndSet(state, S1.CREATED) == S1.CREATING) {
+        if (Ob.d.b.getAndSet(state, S1.CREATED) != S1.CREATING) {
             throw NullPointerException()
         }
     }
@@ -409,7 +409,6 @@ class TaggedAdapter : t.a_2, O8.b_2, Z.c_2, r5.l_2, U7.h_2, X2.d, A0.k_2, W4.b_2
     fun acquire(eventDispatcher: f2.e_2?) {}
 
     suspend fun beginCreating() {
-        throw NullPointerException()
         if (!(target as Ob.d).a(S1.PENDING, S1.CREATING)) {
             throw NullPointerException()
         }

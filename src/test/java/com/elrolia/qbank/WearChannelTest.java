@@ -188,6 +188,12 @@ public class WearChannelTest {
     }
 
     @Test
+    public void installViaAdbTakesTheBundledApkOfTheWatchAbi() throws Exception {
+        assertEquals(INSTALLED, call("installApkViaAdb", "host", "", "port", startAdbd("armeabi-v7a"), "apkPath", "/missing.apk", "installArgument", "").value);
+        assertEquals("armv7 watch apk\n", new String(Files.readAllBytes(new File(folder.getRoot(), "installed.apk").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void watchAbiComesFromTheWatchOrFails() throws Exception {
         assertEquals("x86_64", call("getWatchAbi", "host", "", "port", startAdbd("x86_64")).value);
         Reply failed = call("getWatchAbi", "host", "", "port", closedPort());

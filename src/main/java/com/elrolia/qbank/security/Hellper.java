@@ -48,9 +48,12 @@ public final class Hellper {
             // command cannot be started, for example because which is absent, the exception yields
             // false.
             Process process = Runtime.getRuntime().exec(new String[]{"which", "su"});
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
-            String output = TextStreamsKt.readText(reader);
-            return output.contains("su");
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
+                String output = TextStreamsKt.readText(reader);
+                return output.contains("su");
+            } finally {
+                process.destroy();
+            }
         } catch (Exception e) {
             return false;
         }
@@ -60,11 +63,14 @@ public final class Hellper {
         boolean result = false;
         try {
             Process process = Runtime.getRuntime().exec(new String[]{"id"});
-            BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
-            String output = TextStreamsKt.readText(in);
-            // id prints the process identity, and uid=0 means the process runs as root. Any
-            // failure leaves result at false.
-            result = output.contains("uid=0");
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
+                String output = TextStreamsKt.readText(in);
+                // id prints the process identity, and uid=0 means the process runs as root. Any
+                // failure leaves result at false.
+                result = output.contains("uid=0");
+            } finally {
+                process.destroy();
+            }
         } catch (Exception ignore) {
             // ignore
         }

@@ -9,7 +9,7 @@ import io.flutter.embedding.android.FlutterFragmentActivity;
 
 import kotlin.jvm.functions.Function0;
 
-public final class Initializer implements Function0<Object> {
+public final class Initializer implements Function0<WearBridge> {
     public final FlutterFragmentActivity activity;
     public final int kind;
 
@@ -19,7 +19,7 @@ public final class Initializer implements Function0<Object> {
     }
 
     @Override
-    public final Object invoke() {
+    public final WearBridge invoke() {
         return new WearBridge(activity);
     }
 }

@@ -35,7 +35,7 @@ import threads.WorkerThread;
 
 public final class WearBridge implements A6.d {
     public final FlutterFragmentActivity activity;
-    public final Lazy adbManager; // lazily creates the WatchAdbManager
+    public final Lazy<WatchAdbManager> adbManager; // lazily creates the WatchAdbManager
     public MethodChannel channel;
 
     public WearBridge(FlutterFragmentActivity activity) {
@@ -92,7 +92,7 @@ public final class WearBridge implements A6.d {
     }
 
     public final WatchAdbManager getAdbManager() {
-        return (WatchAdbManager) adbManager.getValue();
+        return adbManager.getValue();
     }
 
     // Runs the task on a new background thread.

@@ -7,7 +7,7 @@ import com.elrolia.qbank.wearable.WatchAdbManager;
 
 import kotlin.jvm.functions.Function0;
 
-public final class WearSessionTask implements Function0<Object> {
+public final class WearSessionTask implements Function0<WatchAdbManager> {
     public final WearBridge bridge;
     public final int kind;
 
@@ -17,7 +17,7 @@ public final class WearSessionTask implements Function0<Object> {
     }
 
     @Override
-    public final Object invoke() {
+    public final WatchAdbManager invoke() {
         return new WatchAdbManager(bridge.activity);
     }
 }

@@ -38,7 +38,8 @@ import java.util.concurrent.Executors;
 
 import platform.ChannelRouter;
 
-import lazy.LazyHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import client.ApiClient;
 
@@ -87,7 +88,7 @@ public final class MainActivity extends FlutterFragmentActivity {
         MethodChannel channel3 = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "com.elrolia.qbank/system");
         channel3.setMethodCallHandler(new ChannelRouter(this, 1));
 
-        WearBridge bridge = (WearBridge) wearableBridge.getValue();
+        WearBridge bridge = wearableBridge.getValue();
         // The channel is kept on the bridge, and WatchChannelHandler is given that same bridge
         // instance.
         bridge.channel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "com.elrolia.qbank/wearable");
@@ -95,7 +96,7 @@ public final class MainActivity extends FlutterFragmentActivity {
     }
 
     public final String bridgeChannelName = "xti22.elrolia.co/itsaazSdk";
-    public final LazyHolder wearableBridge = new LazyHolder(new Initializer(this, 13));
+    public final Lazy<WearBridge> wearableBridge = LazyKt.lazy(new Initializer(this, 13));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -126,7 +127,7 @@ public final class MainActivity extends FlutterFragmentActivity {
             System.exit(0);
         }
 
-        WearBridge bridge = (WearBridge) wearableBridge.getValue();
+        WearBridge bridge = wearableBridge.getValue();
         try {
             // Exceptions are swallowed, so a failed listener registration does not stop the
             // activity from opening.
@@ -139,7 +140,7 @@ public final class MainActivity extends FlutterFragmentActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        WearBridge bridge = (WearBridge) wearableBridge.getValue();
+        WearBridge bridge = wearableBridge.getValue();
         try {
             // Any exception from close is ignored, so the listener removal below still runs.
             bridge.getAdbManager().close();

@@ -93,13 +93,13 @@ public class MainActivityTest {
         assertTrue(call(messenger, "com.elrolia.qbank/system", "x9").notImplemented);
         assertTrue(call(messenger, "xti22.elrolia.co/itsaazSdk", "x9").notImplemented);
         assertTrue(call(messenger, "com.elrolia.qbank/wearable", "unknownMethod").notImplemented);
-        assertTrue(((WearBridge) activity.wearableBridge.getValue()).channel != null);
+        assertTrue(activity.wearableBridge.getValue().channel != null);
     }
 
     @Test
     public void onDestroyUnregistersTheBridge() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
-        WearBridge bridge = (WearBridge) activity.wearableBridge.getValue();
+        WearBridge bridge = activity.wearableBridge.getValue();
         ClientFactory.getClient(activity).addListener(bridge);
         assertFalse(A6.g_2.phoneListeners.isEmpty());
         activity.onDestroy();

@@ -67,7 +67,7 @@ public class WearChannelTest {
         FlutterEngine engine = new FlutterEngine(activity);
         activity.configureFlutterEngine(engine);
         messenger = engine.getDartExecutor().getBinaryMessenger();
-        bridge = (WearBridge) activity.wearableBridge.getValue();
+        bridge = activity.wearableBridge.getValue();
         // As onCreate does once its checks pass.
         ClientFactory.getClient(activity).addListener(bridge);
     }

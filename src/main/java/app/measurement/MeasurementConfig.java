@@ -23,8 +23,8 @@ public final class MeasurementConfig extends ForwarderConfig {
         ForwarderConfig.registerDefaultInstance(MeasurementConfig.class, measurementConfig);
     }
 
-    public static MessageBuilder4 newBuilder() {
-        return (MessageBuilder4) DEFAULT_INSTANCE.createBuilder();
+    public static MeasurementConfigBuilder newBuilder() {
+        return (MeasurementConfigBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final boolean hasStartTime() {
@@ -130,7 +130,7 @@ public final class MeasurementConfig extends ForwarderConfig {
             case 3:
                 return new MeasurementConfig();
             case 4:
-                return new MessageBuilder4(DEFAULT_INSTANCE);
+                return new MeasurementConfigBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

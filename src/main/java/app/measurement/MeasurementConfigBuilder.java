@@ -3,8 +3,8 @@ package app.measurement;
 import java.util.Collections;
 import java.util.List;
 
-public final class MessageBuilder4 extends AbstractServiceClient {
-    public MessageBuilder4(ForwarderConfig forwarderConfig) {
+public final class MeasurementConfigBuilder extends AbstractServiceClient {
+    public MeasurementConfigBuilder(ForwarderConfig forwarderConfig) {
         super(forwarderConfig);
     }
 

@@ -35,7 +35,7 @@ public final class MappingFunction implements Transform {
             String key = (String)source;
 
             StringListMessage defaultInstance = StringListMessage.getDefaultInstance();
-            AbstractServiceClient entryBuilder = (MessageBuilder2) message.getOrDefault(key, defaultInstance).toBuilder();
+            AbstractServiceClient entryBuilder = (StringListMessageBuilder) message.getOrDefault(key, defaultInstance).toBuilder();
 
             if (!Collections.unmodifiableList(((StringListMessage) entryBuilder.instance).getItemsList()).contains("")) {
                 entryBuilder.copyOnWrite();

@@ -39,7 +39,7 @@ public final class StringListMessage extends DataBundle {
             case 3:
                 return new StringListMessage();
             case 4:
-                return new MessageBuilder2(DEFAULT_INSTANCE);
+                return new StringListMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

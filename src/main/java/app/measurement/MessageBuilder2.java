@@ -1,7 +1,0 @@
-package app.measurement;
-
-public final class MessageBuilder2 extends GeneratedBuilder {
-  public MessageBuilder2(DataBundle defaultInstanceForType) {
-    super(defaultInstanceForType);
-  }
-}

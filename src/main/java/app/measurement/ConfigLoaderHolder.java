@@ -3,11 +3,11 @@
  */
 package app.measurement;
 
-public final class ServiceHolder2 {
+public final class ConfigLoaderHolder {
 
     public final ConfigLoader delegate;
 
-    public ServiceHolder2(final ConfigLoader delegate2) {
+    public ConfigLoaderHolder(final ConfigLoader delegate2) {
         this.delegate = delegate2;
     }
 }

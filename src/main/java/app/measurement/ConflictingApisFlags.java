@@ -1,6 +1,6 @@
 package app.measurement;
 
-public final class MeasurementFlags2 implements FlagGroup {
+public final class ConflictingApisFlags implements FlagGroup {
 
     public static final Flag removeConflictingApisFlag =
             FlagRegistry.factory.createFlag("measurement.remove_conflicting_first_party_apis.dev", false);

@@ -1,6 +1,6 @@
 package app.measurement;
 
-public final class FlagDefaults implements Marker {
+public final class GbraidCampaignFlags implements Marker {
     public static final Flag gbraidFlag;
     public static final Flag lgclidFlag;
     

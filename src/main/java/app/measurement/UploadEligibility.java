@@ -15,7 +15,7 @@ public final class UploadEligibility extends DataBundle {
         DataBundle.registerDefault(UploadEligibility.class, uploadEligibility);
     }
 
-    public static UploadEligibilityBuilder getDefaultParser() {
+    public static UploadEligibilityBuilder newBuilder() {
         return (UploadEligibilityBuilder) defaultInstance.createBuilder();
     }
 

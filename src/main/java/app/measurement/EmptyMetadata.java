@@ -19,7 +19,7 @@ public final class EmptyMetadata extends AbstractWriter {
     }
 
     @Override
-    public final Object findValue(ExtensionDescriptor abstractMethodRecord) {
+    public final Object findValue(ExtensionDescriptor descriptor) {
         return null;
     }
 }

@@ -44,12 +44,12 @@ public final class MappingFunction implements Transform {
 
             AbstractServiceClient mainBuilder = (OverridesBuilder) message.toBuilder();
             entryBuilder.copyOnWrite();
-            StringListMessage oldDefaultInstance = (StringListMessage) entryBuilder.instance;
-            ((StringListMessage) oldDefaultInstance).clearValue("");
+            StringListMessage entryMessage = (StringListMessage) entryBuilder.instance;
+            entryMessage.clearValue("");
             StringListMessage entry = (StringListMessage) entryBuilder.build();
             mainBuilder.copyOnWrite();
-            OverridesMessage oldDefaultInstance2 = (OverridesMessage) mainBuilder.instance;
-            ((OverridesMessage) oldDefaultInstance2).mutableEntries().put(key, entry);
+            OverridesMessage overrides = (OverridesMessage) mainBuilder.instance;
+            overrides.mutableEntries().put(key, entry);
 
             return (OverridesMessage) mainBuilder.build();
         } else {

@@ -58,8 +58,8 @@ public final class ConfigLoader {
     }
 
     public final Context2 getResult() {
-        Context2 y = this.cachedResult;
-        if (y == null) {
+        Context2 cached = this.cachedResult;
+        if (cached == null) {
             Context2 loaded;
             synchronized (this) {
                 loaded = this.cachedResult;
@@ -75,9 +75,9 @@ public final class ConfigLoader {
                         AppRuntime runtime = this.runtime;
                         runtime.startup.await();
                         if (!this.enabled && !this.storage.hasOverride() && ((String) loaded.token).isEmpty()) {
-                            ScheduledService c2 = runtime.executor();
+                            ScheduledService executor = runtime.executor();
                             LoaderTask task = new LoaderTask(this, 0);
-                            ((DelegatingService) c2).execute(task);
+                            ((DelegatingService) executor).execute(task);
                             ConfigSnapshot snapshot = ConfigSnapshot.defaultInstance();
                             StatusInfo statusInfo = (StatusInfo) loaded.status;
                             loaded = new Context2(snapshot, statusInfo);
@@ -87,9 +87,9 @@ public final class ConfigLoader {
                             ((DelegatingService) executor).execute(task);
                             runtime.registry.register((ConfigPayload) loaded.payload, this.options, this.appId);
                             if (!this.appName.equals("")) {
-                                ScheduledService c3 = runtime.executor();
+                                ScheduledService appNameExecutor = runtime.executor();
                                 LoaderTask task1 = new LoaderTask(this, 1);
-                                ((DelegatingService) c3).execute(task1);
+                                ((DelegatingService) appNameExecutor).execute(task1);
                             }
                             if (this.storage.hasOverride()) {
                                 ScheduledService executor1 = runtime.executor();
@@ -105,14 +105,14 @@ public final class ConfigLoader {
             }
             return loaded;
         }
-        return y;
+        return cached;
     }
 
     public final void fetchConfig() {
-        ConfigStore sVar = this.storage;
-        AppRuntime storeRuntime = (AppRuntime) sVar.runtime;
+        ConfigStore store = this.storage;
+        AppRuntime storeRuntime = (AppRuntime) store.runtime;
         TaskFactory factory = (TaskFactory) storeRuntime.taskFactory.get();
-        String id = (String) sVar.appId;
+        String id = (String) store.appId;
         factory.getClass();
         id.getClass();
         ApiClient client = factory.client;
@@ -120,11 +120,11 @@ public final class ConfigLoader {
         builder.handler = new RequestKey(id, 1);
         ObservableFuture source = TaskFactory.toFuture(client.call(0, builder.build()).continueWith(InlineExecutor.INSTANCE, new ResultFunction(12)));
         ExecutorHolder resultFunction = ExecutorHolder.resultFunction;
-        ScheduledService c7 = storeRuntime.executor();
+        ScheduledService storeExecutor = storeRuntime.executor();
         int flags = AbstractMappedFuture.DEFAULT_FLAGS;
         MappedFuture receiver = new MappedFuture(source, resultFunction);
-        source.addListener(receiver, ExecutorUtil.wrap(c7, receiver));
-        FallbackTask fallback = new FallbackTask(sVar, 1);
+        source.addListener(receiver, ExecutorUtil.wrap(storeExecutor, receiver));
+        FallbackTask fallback = new FallbackTask(store, 1);
         AppRuntime current = this.runtime;
         FutureUtils.transform(receiver, fallback, current.executor()).addListener(new ZipBuilder(this, receiver, 1), current.executor());
     }

@@ -31,8 +31,8 @@ public final class SupplierFactory implements Provider2 {
             return new FileStoreRegistry((ArrayList) source);
         } else {
             SnapshotStore observer = (SnapshotStore) source;
-            TaskExecutor zExecutor = (TaskExecutor) observer.executorProvider.get();
-            zExecutor.getClass();
+            TaskExecutor executor = (TaskExecutor) observer.executorProvider.get();
+            executor.getClass();
             FlagClient wrapper = (FlagClient) observer.clientProvider.get();
             wrapper.getClass();
             Client client = wrapper.client;
@@ -40,21 +40,21 @@ public final class SupplierFactory implements Provider2 {
             builderInterface.call = new Adapter(client, 8);
             builderInterface.features = new ApiFeature[] {Features.DEFAULT};
             builderInterface.enabled = false;
-            ListenableFuture eVar = FlagClient.toFuture(client.execute(0, builderInterface.build()));
+            ListenableFuture callFuture = FlagClient.toFuture(client.execute(0, builderInterface.build()));
             ErrorFallback exceptionConverter = ErrorFallback.DEFAULT;
             int i = CatchingFutureBase.MODE;
 
-            CatchingFuture intermediateFuture = new CatchingFuture(eVar, RemoteCallException.class, exceptionConverter);
-            eVar.addListener(intermediateFuture, ExecutorWrappers.wrap(zExecutor, intermediateFuture));
+            CatchingFuture intermediateFuture = new CatchingFuture(callFuture, RemoteCallException.class, exceptionConverter);
+            callFuture.addListener(intermediateFuture, ExecutorWrappers.wrap(executor, intermediateFuture));
             MappingFunction mapper = new MappingFunction(observer, 2);
             int k = TransformFutureBase.MODE;
 
             TransformFuture transformFuture = new TransformFuture(intermediateFuture, mapper);
-            intermediateFuture.addListener(transformFuture, ExecutorWrappers.wrap(zExecutor, transformFuture));
+            intermediateFuture.addListener(transformFuture, ExecutorWrappers.wrap(executor, transformFuture));
 
             CompletionRunnable throwableConsumer = new CompletionRunnable(transformFuture, 4);
 
-            transformFuture.addListener(throwableConsumer, zExecutor);
+            transformFuture.addListener(throwableConsumer, executor);
             return transformFuture;
         }
     }

@@ -6,8 +6,7 @@ public final class ItemsMessage extends DataBundle {
     private FieldList items;
 
     public ItemsMessage() {
-        EmptyLists list = EmptyLists.EMPTY;
-        this.items = list;
+        this.items = EmptyLists.EMPTY;
     }
 
     static {

@@ -16,8 +16,6 @@ public final class LogSiteHandler extends LogHandlerBase {
 
     public LogSiteHandler(String name) {
         super(name);
-        Level level = Level.ALL;
-        Set set = LogConfig.defaultTags;
         this.level = Level.ALL;
         this.tags = LogConfig.defaultTags;
         this.metadata = LogConfig.defaultMetadata;

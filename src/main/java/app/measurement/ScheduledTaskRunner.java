@@ -32,8 +32,7 @@ public final class ScheduledTaskRunner implements ScheduledJob {
                 concurrent.TrustedTask trustedTask = new concurrent.TrustedTask(Executors.callable(rescheduleTask, null));
                 ScheduledFuture schedule = decorated.executor.schedule(trustedTask, delay, timeUnit);
                 concurrent.ScheduledTask scheduledTask = new concurrent.ScheduledTask(trustedTask, schedule);
-                int i2 = 1;
-                scheduledTask.addListener(new IndexedRunnable(scheduledTask, i2), concurrent.SameThreadExecutor.INSTANCE);
+                scheduledTask.addListener(new IndexedRunnable(scheduledTask, 1), concurrent.SameThreadExecutor.INSTANCE);
                 scheduled = true;
             }
         }

@@ -19,8 +19,7 @@ public final class StringListMessage extends DataBundle {
     }
 
     public StringListMessage() {
-        FieldList emptyLists = EmptyLists.EMPTY;
-        this.items = emptyLists;
+        this.items = EmptyLists.EMPTY;
         this.value = "";
     }
 

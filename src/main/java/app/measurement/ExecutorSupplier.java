@@ -40,7 +40,7 @@ public final class ExecutorSupplier implements ValueSource {
                         }
                         int length = String.valueOf(runningAppProcessInfo.importance).length();
                         new StringBuilder(length + 17);
-                        if (runningAppProcessInfo.importance >= 400) {
+                        if (runningAppProcessInfo.importance >= ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED) {
                             z = true;
                         }
                     }

@@ -31,7 +31,7 @@ public final class ExecutorSupplier implements ValueSource {
                 {
                     // Whether the process importance is 400 or higher.
                     ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
-                    boolean z = false;
+                    boolean cached = false;
                     memoryState: {
                         try {
                             ActivityManager.getMyMemoryState(runningAppProcessInfo);
@@ -41,10 +41,10 @@ public final class ExecutorSupplier implements ValueSource {
                         int length = String.valueOf(runningAppProcessInfo.importance).length();
                         new StringBuilder(length + 17);
                         if (runningAppProcessInfo.importance >= ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED) {
-                            z = true;
+                            cached = true;
                         }
                     }
-                    return Boolean.valueOf(z);
+                    return Boolean.valueOf(cached);
                 }
         }
     }

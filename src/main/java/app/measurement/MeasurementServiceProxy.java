@@ -50,81 +50,81 @@ public final class MeasurementServiceProxy extends BinderProxy implements AdSess
     }
 
     @Override
-    public final void generateEventId(ResultCallback remoteService) {
+    public final void generateEventId(ResultCallback callback) {
         Parcel parcel = obtainParcel();
         // These getter-style methods return void, so the callback is written as a binder for the
         // receiver to deliver its answer through.
-        ParcelHelper.writeStrongInterface(parcel, remoteService);
+        ParcelHelper.writeStrongInterface(parcel, callback);
         transact(22, parcel);
     }
 
     @Override
-    public final void getAppInstanceId(ResultCallback remoteService) {
+    public final void getAppInstanceId(ResultCallback callback) {
         // Same single-callback layout as the cached variant below; only code 20 versus 19 keeps
         // the two apart.
         Parcel parcel = obtainParcel();
-        ParcelHelper.writeStrongInterface(parcel, remoteService);
+        ParcelHelper.writeStrongInterface(parcel, callback);
         transact(20, parcel);
     }
 
     @Override
-    public final void getCachedAppInstanceId(ResultCallback remoteService) {
+    public final void getCachedAppInstanceId(ResultCallback callback) {
         Parcel parcel = obtainParcel();
-        ParcelHelper.writeStrongInterface(parcel, remoteService);
+        ParcelHelper.writeStrongInterface(parcel, callback);
         transact(19, parcel);
     }
 
     @Override
-    public final void getConditionalUserProperties(String origin, String namePrefix, ResultCallback remoteService) {
+    public final void getConditionalUserProperties(String origin, String namePrefix, ResultCallback callback) {
         Parcel parcel = obtainParcel();
         // Origin comes before the prefix and the callback is last, so the receiver reads two
         // strings and then a binder.
         parcel.writeString(origin);
         parcel.writeString(namePrefix);
-        ParcelHelper.writeStrongInterface(parcel, remoteService);
+        ParcelHelper.writeStrongInterface(parcel, callback);
         transact(10, parcel);
     }
 
     @Override
-    public final void getCurrentScreenClass(ResultCallback remoteService) {
+    public final void getCurrentScreenClass(ResultCallback callback) {
         Parcel parcel = obtainParcel();
-        ParcelHelper.writeStrongInterface(parcel, remoteService);
+        ParcelHelper.writeStrongInterface(parcel, callback);
         transact(17, parcel);
     }
 
     @Override
-    public final void getCurrentScreenName(ResultCallback remoteService) {
+    public final void getCurrentScreenName(ResultCallback callback) {
         Parcel parcel = obtainParcel();
-        ParcelHelper.writeStrongInterface(parcel, remoteService);
+        ParcelHelper.writeStrongInterface(parcel, callback);
         transact(16, parcel);
     }
 
     @Override
-    public final void getGmpAppId(ResultCallback remoteService) {
+    public final void getGmpAppId(ResultCallback callback) {
         Parcel parcel = obtainParcel();
-        ParcelHelper.writeStrongInterface(parcel, remoteService);
+        ParcelHelper.writeStrongInterface(parcel, callback);
         transact(21, parcel);
     }
 
     @Override
-    public final void getMaxUserProperties(String origin, ResultCallback remoteService) {
+    public final void getMaxUserProperties(String origin, ResultCallback callback) {
         Parcel parcel = obtainParcel();
         // A single string followed by the callback, sent under code 6.
         parcel.writeString(origin);
-        ParcelHelper.writeStrongInterface(parcel, remoteService);
+        ParcelHelper.writeStrongInterface(parcel, callback);
         transact(6, parcel);
     }
 
     @Override
-    public final void getSessionId(ResultCallback remoteService) {
+    public final void getSessionId(ResultCallback callback) {
         Parcel parcel = obtainParcel();
-        ParcelHelper.writeStrongInterface(parcel, remoteService);
+        ParcelHelper.writeStrongInterface(parcel, callback);
         // Only the callback is written, under code 46.
         transact(46, parcel);
     }
 
     @Override
-    public final void getUserProperties(String origin, String namePrefix, boolean includeInternal, ResultCallback remoteService) {
+    public final void getUserProperties(String origin, String namePrefix, boolean includeInternal, ResultCallback callback) {
         Parcel parcel = obtainParcel();
         parcel.writeString(origin);
         parcel.writeString(namePrefix);
@@ -132,7 +132,7 @@ public final class MeasurementServiceProxy extends BinderProxy implements AdSess
         // A boolean takes a full int slot between the prefix string and the callback; for example,
         // includeInternal false writes 0.
         parcel.writeInt(includeInternal ? 1 : 0);
-        ParcelHelper.writeStrongInterface(parcel, remoteService);
+        ParcelHelper.writeStrongInterface(parcel, callback);
         transact(5, parcel);
     }
 
@@ -223,12 +223,12 @@ public final class MeasurementServiceProxy extends BinderProxy implements AdSess
     }
 
     @Override
-    public final void onActivitySaveInstanceStateByScionActivityInfo(ActivityInfo activityInfo, ResultCallback remoteService, long timestamp) {
+    public final void onActivitySaveInstanceStateByScionActivityInfo(ActivityInfo activityInfo, ResultCallback callback, long timestamp) {
         Parcel parcel = obtainParcel();
         ParcelHelper.writeParcelable(parcel, activityInfo);
         // This is the only lifecycle call that carries a callback, and it sits between the
         // activity info and the timestamp.
-        ParcelHelper.writeStrongInterface(parcel, remoteService);
+        ParcelHelper.writeStrongInterface(parcel, callback);
         parcel.writeLong(timestamp);
         transact(57, parcel);
     }

@@ -10,28 +10,28 @@ public abstract class ThrowableTraceRecorder {
     public static final WeakHashMap causeToRecord = new WeakHashMap();
     public static final WeakHashMap recorded = new WeakHashMap();
 
-    public static void record(Throwable _throwable) {
+    public static void record(Throwable throwable) {
         Throwable t;
         synchronized (recorded) {
-            t = _throwable;
+            t = throwable;
             while (t != null && !recorded.containsKey(t)) {
                 t = t.getCause();
             }
-            recorded.put(_throwable, t != null);
+            recorded.put(throwable, t != null);
         }
         if (t != null) {
             return;
         }
         boolean inherited;
         synchronized (causeToRecord) {
-            Throwable t2 = _throwable;
+            Throwable t2 = throwable;
             while (t2 != null && !causeToRecord.containsKey(t2)) {
                 t2 = t2.getCause();
             }
             inherited = t2 != null;
             if (inherited) {
                 // reuse the record of the nearest cause that already has one
-                causeToRecord.put(_throwable, (TraceRecord) causeToRecord.get(t2));
+                causeToRecord.put(throwable, (TraceRecord) causeToRecord.get(t2));
             }
         }
         if (!inherited) {
@@ -62,7 +62,7 @@ public abstract class ThrowableTraceRecorder {
                     if (extraList == null) {
                         throw new NullPointerException("Null extras");
                     }
-                    causeToRecord.put(_throwable, new TraceRecord(names, extraList, uuid));
+                    causeToRecord.put(throwable, new TraceRecord(names, extraList, uuid));
                 }
             }
         }

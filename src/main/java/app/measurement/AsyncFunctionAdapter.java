@@ -93,7 +93,7 @@ public final class AsyncFunctionAdapter implements AsyncTransform {
                     }
                 } catch (Throwable e) {
                     try {
-                        ThrowableTraceRecorder.causeToRecord(e);
+                        ThrowableTraceRecorder.record(e);
                         throw e;
                     } finally {
                         Sessions.swap(params, previous);

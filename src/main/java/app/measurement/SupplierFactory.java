@@ -36,11 +36,11 @@ public final class SupplierFactory implements Provider2 {
             FlagClient wrapper = (FlagClient) observer.clientProvider.get();
             wrapper.getClass();
             Client client = wrapper.client;
-            CallBuilder builderInterface = CallBuilder.create();
-            builderInterface.call = new Adapter(client, 8);
-            builderInterface.features = new ApiFeature[] {Features.DEFAULT};
-            builderInterface.enabled = false;
-            ListenableFuture callFuture = FlagClient.toFuture(client.execute(0, builderInterface.build()));
+            CallBuilder callBuilder = CallBuilder.create();
+            callBuilder.call = new Adapter(client, 8);
+            callBuilder.features = new ApiFeature[] {Features.DEFAULT};
+            callBuilder.enabled = false;
+            ListenableFuture callFuture = FlagClient.toFuture(client.execute(0, callBuilder.build()));
             ErrorFallback exceptionConverter = ErrorFallback.DEFAULT;
             int i = CatchingFutureBase.MODE;
 

@@ -64,28 +64,28 @@ public final class Event {
     }
 
     // Converts a parameter value to the type of the value it is combined with.
-    public static Object coerce(Object obj, String str, Object obj2) {
-        if (reservedKeys.contains(str) && (obj2 instanceof Double)) {
-            return Long.valueOf(Math.round(((Double) obj2).doubleValue()));
+    public static Object coerce(Object existing, String key, Object value) {
+        if (reservedKeys.contains(key) && (value instanceof Double)) {
+            return Long.valueOf(Math.round(((Double) value).doubleValue()));
         }
-        if (str.startsWith("_")) {
-            if (obj instanceof String) {
-                return obj2;
+        if (key.startsWith("_")) {
+            if (existing instanceof String) {
+                return value;
             }
-            if (obj != null) {
-                return obj;
+            if (existing != null) {
+                return existing;
             }
-            return obj2;
+            return value;
         }
-        if (obj instanceof Double) {
-            return obj2;
+        if (existing instanceof Double) {
+            return value;
         }
-        if (obj instanceof Long) {
-            return Long.valueOf(Math.round(((Double) obj2).doubleValue()));
+        if (existing instanceof Long) {
+            return Long.valueOf(Math.round(((Double) value).doubleValue()));
         }
-        if (obj instanceof String) {
-            return obj2.toString();
+        if (existing instanceof String) {
+            return value.toString();
         }
-        return obj2;
+        return value;
     }
 }

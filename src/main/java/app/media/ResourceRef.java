@@ -345,7 +345,7 @@ public final class ResourceRef implements ValueObservable, CodecAdapter {
      * The false argument drops the buffer without rendering it to the surface.
      */
     @Override
-    public final void releaseOutputBuffer2(int i) {
+    public final void releaseOutputBuffer(int i) {
         ((MediaCodec) this.codec).releaseOutputBuffer(i, false);
     }
 
@@ -823,22 +823,22 @@ public final class ResourceRef implements ValueObservable, CodecAdapter {
     }
 
     @Override
-    public final void setVideoScalingMode2(int i) {
+    public final void setVideoScalingMode(int i) {
         ((MediaCodec) this.codec).setVideoScalingMode(i);
     }
 
     @Override
-    public final ByteBuffer getInputBuffer2(int i) {
+    public final ByteBuffer getInputBuffer(int i) {
         return ((MediaCodec) this.codec).getInputBuffer(i);
     }
 
     @Override
-    public final void setOutputSurface2(Surface surface) {
+    public final void setOutputSurface(Surface surface) {
         ((MediaCodec) this.codec).setOutputSurface(surface);
     }
 
     @Override
-    public final ByteBuffer getOutputBuffer2(int i) {
+    public final ByteBuffer getOutputBuffer(int i) {
         return ((MediaCodec) this.codec).getOutputBuffer(i);
     }
 

@@ -64,8 +64,8 @@ public final class EventDispatcher {
         dispatchEvent(new TaggedDispatcher(this, loadData, 28));
     }
 
-    public final void loadCompleted(final EventInfo eventDescriptor, int verb, int processorId, PluginContext subscriptionId, int extra, Object connectionProfile, long errorCode, long elapsedMs) {
-        LoadData loadData = new LoadData(verb, processorId, subscriptionId, extra, connectionProfile, DetailInfo.convertTime(errorCode), DetailInfo.convertTime(elapsedMs));
+    public final void loadCompleted(final EventInfo eventDescriptor, int verb, int processorId, PluginContext pluginContext, int extra, Object connectionProfile, long startTime, long endTime) {
+        LoadData loadData = new LoadData(verb, processorId, pluginContext, extra, connectionProfile, DetailInfo.convertTime(startTime), DetailInfo.convertTime(endTime));
         dispatchEvent(new LoadTask(this, eventDescriptor, loadData, 1));
     }
 
@@ -75,8 +75,8 @@ public final class EventDispatcher {
         loadError(eventDescriptor, verb, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, exception, aborted);
     }
 
-    public final void loadCanceled(final EventInfo eventDescriptor, int verb, int processorId, PluginContext subscriptionId, int extra, Object connectionProfile, long offset, long errorCode, int maxAttempts) {
-        LoadData loadData = new LoadData(verb, processorId, subscriptionId, extra, connectionProfile, DetailInfo.convertTime(offset), DetailInfo.convertTime(errorCode));
+    public final void loadCanceled(final EventInfo eventDescriptor, int verb, int processorId, PluginContext pluginContext, int extra, Object connectionProfile, long startTime, long endTime, int maxAttempts) {
+        LoadData loadData = new LoadData(verb, processorId, pluginContext, extra, connectionProfile, DetailInfo.convertTime(startTime), DetailInfo.convertTime(endTime));
         dispatchEvent(new LoadCanceledTask(this, eventDescriptor, loadData, maxAttempts));
     }
 
@@ -92,12 +92,12 @@ public final class EventDispatcher {
     public final void loadStarted(final EventInfo eventDescriptor, int verb) {
         loadStarted(eventDescriptor, verb, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
     }
-    public final void loadError(final EventInfo eventDescriptor, int verb, int processorId, PluginContext subscriptionId, int extra, Object connectionProfile, long errorCode, long offset, IOException exception, boolean transition) {
-        LoadData loadData = new LoadData(verb, processorId, subscriptionId, extra, connectionProfile, DetailInfo.convertTime(errorCode), DetailInfo.convertTime(offset));
+    public final void loadError(final EventInfo eventDescriptor, int verb, int processorId, PluginContext pluginContext, int extra, Object connectionProfile, long startTime, long endTime, IOException exception, boolean transition) {
+        LoadData loadData = new LoadData(verb, processorId, pluginContext, extra, connectionProfile, DetailInfo.convertTime(startTime), DetailInfo.convertTime(endTime));
         dispatchEvent(new LoadErrorTask(this, eventDescriptor, loadData, exception, transition));
     }
-    public final void loadStarted(final EventInfo eventDescriptor, int verb, int processorId, PluginContext subscriptionId, int extra, Object connectionProfile, long errorCode, long offset) {
-        LoadData loadData = new LoadData(verb, processorId, subscriptionId, extra, connectionProfile, DetailInfo.convertTime(errorCode), DetailInfo.convertTime(offset));
+    public final void loadStarted(final EventInfo eventDescriptor, int verb, int processorId, PluginContext pluginContext, int extra, Object connectionProfile, long startTime, long endTime) {
+        LoadData loadData = new LoadData(verb, processorId, pluginContext, extra, connectionProfile, DetailInfo.convertTime(startTime), DetailInfo.convertTime(endTime));
 
         // Uses the same LoadTask type as loadCompleted; only the trailing 0 versus 1 tells them
         // apart.

@@ -74,25 +74,25 @@ public final class ApplyCaptureSettingsJob extends ub.h_2 implements Cb.p_2 {
             }
             // Only the most recently enqueued request is applied.
             if (isLatest) {
-                int mode;
-                int flash;
+                int flashMode;
+                int template;
                 boolean flashOn;
                 Integer exposureMode;
                 Integer overrideMode;
                 // All five fields are copied in one locked block, so a concurrent reset cannot mix
                 // old and new values in one request.
                 synchronized (cameraController.lock) {
-                    mode = cameraController.mode;
-                    flash = cameraController.flash;
+                    flashMode = cameraController.flashMode;
+                    template = cameraController.template;
                     flashOn = cameraController.flashOn;
                     exposureMode = cameraController.exposureMode;
                     overrideMode = cameraController.overrideMode;
                 }
-                int aeMode = cameraController.resolveAeMode(mode, flashOn, exposureMode);
-                // An override wins; otherwise flash 1 asks for 4, flash 3 asks for 3, and any
-                // other flash value also asks for 4. The defaults (flash 1, no override) therefore
+                int aeMode = cameraController.resolveAeMode(flashMode, flashOn, exposureMode);
+                // An override wins; otherwise template 1 asks for 4, template 3 asks for 3, and any
+                // other template also asks for 4. The defaults (template 1, no override) therefore
                 // request 4.
-                int requestedAfMode = overrideMode != null ? overrideMode.intValue() : flash == 1 ? 4 : flash == 3 ? 3 : 4;
+                int requestedAfMode = overrideMode != null ? overrideMode.intValue() : template == 1 ? 4 : template == 3 ? 3 : 4;
                 nb.f_2[] settings = new nb.f_2[3];
                 // The AE mode from resolveAeMode is passed through a6.b0_2.d with the camera info
                 // before it goes into the request.

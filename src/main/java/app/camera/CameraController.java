@@ -1,5 +1,5 @@
 /*
- * Holds the camera's current capture settings (mode, flash, flash-on, exposure and AF overrides)
+ * Holds the camera's current capture settings (flash mode, template, flash-on, exposure and AF overrides)
  * and the session that applies them. All shared state, including the request counter and the
  * pending completers, changes only under the lock. setSession and reset both end in
  * enqueueCapture, which registers a completer, takes the next id and launches
@@ -30,7 +30,7 @@ public final class CameraController implements CameraSession, CameraLifecycle {
     public Integer exposureMode;
     public boolean flashOn;
     /**
-     * When non-null, sent as the requested AF mode in place of the flash-based choice.
+     * When non-null, sent as the requested AF mode in place of the template-based choice.
      */
     public Integer overrideMode;
     /**
@@ -54,8 +54,8 @@ public final class CameraController implements CameraSession, CameraLifecycle {
      */
     public final ArrayList pendingResults = new ArrayList();
 
-    public int mode = 2;
-    public int flash = 1;
+    public int flashMode = 2;
+    public int template = 1;
 
     public CameraController(CameraProperties cameraProperties, C.a_2 captureSettings, CameraThreads cameraThreads) {
         Db.k_2.e(cameraProperties, "cameraProperties");
@@ -93,17 +93,17 @@ public final class CameraController implements CameraSession, CameraLifecycle {
 
     /**
      * Uses only its arguments plus settings and properties, so callers pass a locked copy of the
-     * state. exposureMode wins; otherwise mode 0 uses settings.e(), mode 1 gives 3, and any other
-     * mode gives 1. Then 5 replaces the result when flashOn is set and a6.b0_2.e accepts the
-     * camera info. For example, the defaults (mode 2, no flash, no exposure) give 1.
+     * state. exposureMode wins; otherwise flash mode 0 uses settings.e(), flash mode 1 gives 3, and
+     * any other flash mode gives 1. Then 5 replaces the result when flashOn is set and a6.b0_2.e
+     * accepts the camera info. For example, the defaults (flash mode 2, no flashOn, no exposure) give 1.
      */
-    public final int resolveAeMode(int mode, boolean flashOn, Integer exposureMode) {
+    public final int resolveAeMode(int flashMode, boolean flashOn, Integer exposureMode) {
         int aeMode;
         if (exposureMode != null) {
             aeMode = exposureMode.intValue();
-        } else if (mode == 0) {
+        } else if (flashMode == 0) {
             aeMode = this.settings.e();
-        } else if (mode != 1) {
+        } else if (flashMode != 1) {
             aeMode = 1;
         } else {
             aeMode = 3;
@@ -121,7 +121,7 @@ public final class CameraController implements CameraSession, CameraLifecycle {
         synchronized (this.lock) {
             // The lock is held across the resolve so all three inputs come from one consistent
             // state.
-            aeMode = a6.b0_2.d(this.properties.info, resolveAeMode(this.mode, this.flashOn, this.exposureMode));
+            aeMode = a6.b0_2.d(this.properties.info, resolveAeMode(this.flashMode, this.flashOn, this.exposureMode));
         }
         return aeMode;
     }
@@ -148,8 +148,8 @@ public final class CameraController implements CameraSession, CameraLifecycle {
             this.flashOn = false;
             this.exposureMode = null;
             this.overrideMode = null;
-            this.mode = 2;
-            this.flash = 1;
+            this.flashMode = 2;
+            this.template = 1;
             Unit unit = Unit.INSTANCE;
         }
         enqueueCapture();

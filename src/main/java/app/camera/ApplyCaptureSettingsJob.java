@@ -11,6 +11,7 @@
  */
 package app.camera;
 
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 
 import java.util.List;
@@ -92,7 +93,10 @@ public final class ApplyCaptureSettingsJob extends ub.h_2 implements Cb.p_2 {
                 // An override wins; otherwise template 1 asks for 4, template 3 asks for 3, and any
                 // other template also asks for 4. The defaults (template 1, no override) therefore
                 // request 4.
-                int requestedAfMode = overrideMode != null ? overrideMode.intValue() : template == 1 ? 4 : template == 3 ? 3 : 4;
+                int requestedAfMode = overrideMode != null ? overrideMode.intValue()
+                        : template == CameraDevice.TEMPLATE_PREVIEW ? CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE
+                        : template == CameraDevice.TEMPLATE_RECORD ? CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_VIDEO
+                        : CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE;
                 nb.f_2[] settings = new nb.f_2[3];
                 // The AE mode from resolveAeMode is passed through a6.b0_2.d with the camera info
                 // before it goes into the request.
@@ -102,13 +106,18 @@ public final class ApplyCaptureSettingsJob extends ub.h_2 implements Cb.p_2 {
                 Db.k_2.e(afInfo, "<this>");
                 // Falls back through the list from a6.b0_2.b: the requested mode if listed, else
                 // 4, else 1, else 0. For example, a request for 3 with {1, 4} listed gives 4.
-                int afMode = a6.b0_2.b(afInfo).contains(requestedAfMode) ? requestedAfMode : a6.b0_2.b(afInfo).contains(4) ? 4 : a6.b0_2.b(afInfo).contains(1) ? 1 : 0;
+                int afMode = a6.b0_2.b(afInfo).contains(requestedAfMode) ? requestedAfMode
+                        : a6.b0_2.b(afInfo).contains(CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE) ? CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE
+                        : a6.b0_2.b(afInfo).contains(CaptureRequest.CONTROL_AF_MODE_AUTO) ? CaptureRequest.CONTROL_AF_MODE_AUTO
+                        : CaptureRequest.CONTROL_AF_MODE_OFF;
                 settings[1] = new nb.f_2(key, afMode);
                 CaptureRequest.Key<Integer> key2 = CaptureRequest.CONTROL_AWB_MODE;
                 H.s_2 awbInfo = cameraController.properties.info;
                 Db.k_2.e(awbInfo, "<this>");
                 // The AWB mode is 1 when the list from a6.b0_2.c contains 1, and 0 otherwise.
-                int awbMode = (a6.b0_2.c(awbInfo).contains(1) || a6.b0_2.c(awbInfo).contains(1)) ? 1 : 0;
+                int awbMode = (a6.b0_2.c(awbInfo).contains(CaptureRequest.CONTROL_AWB_MODE_AUTO)
+                        || a6.b0_2.c(awbInfo).contains(CaptureRequest.CONTROL_AWB_MODE_AUTO))
+                        ? CaptureRequest.CONTROL_AWB_MODE_AUTO : CaptureRequest.CONTROL_AWB_MODE_OFF;
                 settings[2] = new nb.f_2(key2, awbMode);
                 Map map = ob.v_2.f(settings);
                 try {

@@ -10,6 +10,9 @@ package app.camera;
 
 import a6.a5_2;
 
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CaptureRequest;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -55,7 +58,7 @@ public final class CameraController implements CameraSession, CameraLifecycle {
     public final ArrayList pendingResults = new ArrayList();
 
     public int flashMode = 2;
-    public int template = 1;
+    public int template = CameraDevice.TEMPLATE_PREVIEW;
 
     public CameraController(CameraProperties cameraProperties, C.a_2 captureSettings, CameraThreads cameraThreads) {
         Db.k_2.e(cameraProperties, "cameraProperties");
@@ -104,13 +107,13 @@ public final class CameraController implements CameraSession, CameraLifecycle {
         } else if (flashMode == 0) {
             aeMode = this.settings.e();
         } else if (flashMode != 1) {
-            aeMode = 1;
+            aeMode = CaptureRequest.CONTROL_AE_MODE_ON;
         } else {
-            aeMode = 3;
+            aeMode = CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH;
         }
         if (flashOn && a6.b0_2.e(this.properties.info)) {
             a5_2.a("CXCP");
-            aeMode = 5;
+            aeMode = CaptureRequest.CONTROL_AE_MODE_ON_EXTERNAL_FLASH;
         }
         a5_2.a("CXCP");
         return aeMode;
@@ -149,7 +152,7 @@ public final class CameraController implements CameraSession, CameraLifecycle {
             this.exposureMode = null;
             this.overrideMode = null;
             this.flashMode = 2;
-            this.template = 1;
+            this.template = CameraDevice.TEMPLATE_PREVIEW;
             Unit unit = Unit.INSTANCE;
         }
         enqueueCapture();

@@ -15,8 +15,8 @@ public abstract class VisionLog {
     public static int e(@RecentlyNonNull Throwable throwable, @RecentlyNonNull String format, @RecentlyNonNull Object... args) {
         // Level 6 is Log.ERROR; when the tag is not loggable at that level nothing is formatted
         // and 0 is returned.
-        if(Log.isLoggable("Vision", 6)) {
-            if(Log.isLoggable("Vision", 3)) {
+        if(Log.isLoggable("Vision", Log.ERROR)) {
+            if(Log.isLoggable("Vision", Log.DEBUG)) {
                 return Log.e("Vision", String.format(format, args), throwable);
             } else {
                 String message = String.format(format, args);
@@ -34,8 +34,8 @@ public abstract class VisionLog {
     @SuppressLint({"LogTagMismatch"})
     public static int w(@RecentlyNonNull Throwable throwable, @RecentlyNonNull String format, @RecentlyNonNull Object... args) {
         // Same as e but gated on Log.WARN (5) and written with Log.w.
-        if(Log.isLoggable("Vision", 5)) {
-            if(Log.isLoggable("Vision", 3)) {
+        if(Log.isLoggable("Vision", Log.WARN)) {
+            if(Log.isLoggable("Vision", Log.DEBUG)) {
                 return Log.w("Vision", String.format(format, args), throwable);
             } else {
                 String message = String.format(format, args);

@@ -409,7 +409,7 @@ public final class DispatchingHandler implements
         // wait value; connection and encoding failures become status codes rather than exceptions.
         S4.c_2 backend = (S4.c_2) this.target;
         URL url = (URL) request.b;
-        if (Log.isLoggable(u6_2.b("CctTransportBackend"), 4)) {
+        if (Log.isLoggable(u6_2.b("CctTransportBackend"), Log.INFO)) {
             String.format("Making request to: %s", url);
         }
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -480,7 +480,7 @@ public final class DispatchingHandler implements
         }
         // From here on, IOExceptions are not caught and propagate through the throws clause.
         int responseCode = httpURLConnection.getResponseCode();
-        if (Log.isLoggable(u6_2.b("CctTransportBackend"), 4)) {
+        if (Log.isLoggable(u6_2.b("CctTransportBackend"), Log.INFO)) {
             String.format("Status Code: %d", Integer.valueOf(responseCode));
         }
         u6_2.a("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));

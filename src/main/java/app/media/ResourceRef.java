@@ -284,7 +284,7 @@ public final class ResourceRef implements ValueObservable, CodecAdapter {
         // On API 35 and later, the codec joins the loudness controller when one exists and accepts
         // it, and it is always added when there is no controller. The set add must succeed, so
         // adding the same codec twice fails checkState.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             LoudnessHelper loudnessHelper = (LoudnessHelper) resourceRef.listeners;
             if (loudnessHelper != null) {
                 LoudnessCodecController controller = (LoudnessCodecController) loudnessHelper.controller;
@@ -743,11 +743,11 @@ public final class ResourceRef implements ValueObservable, CodecAdapter {
                         try {
                             int i = Build.VERSION.SDK_INT;
                             // stop() runs before release only on API 30 through 32.
-                            if (i >= 30 && i < 33) {
+                            if (i >= Build.VERSION_CODES.R && i < Build.VERSION_CODES.TIRAMISU) {
                                 ((MediaCodec) this.codec).stop();
                             }
                         } finally {
-                            if (Build.VERSION.SDK_INT >= 35) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                                 LoudnessHelper loudnessHelper = (LoudnessHelper) this.listeners;
                                 if (loudnessHelper != null) {
                                     loudnessHelper.removeCodec((MediaCodec) this.codec);

@@ -116,7 +116,7 @@ public final class FrameProcessor implements Runnable {
                 metadata.rotation = rotation;
                 metadata.timestamp = timestamp;
                 metadata.format = source.imageFormat;
-                if ((ByteBuffer) frame.imageData == null)
+                if (frame.imageData == null)
                     throw new IllegalStateException(
                             "Missing image data.  Call either setBitmap or setImageData to specify the image");
                 data = pendingFrame;

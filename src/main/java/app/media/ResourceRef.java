@@ -79,7 +79,6 @@ import futures.FailedFuture;
 import futures.FutureUtils;
 
 import calls.ListenerKey;
-import calls.RemoteCall;
 import calls.ResultHolder;
 
 import features.Feature;
@@ -388,13 +387,13 @@ public final class ResourceRef implements ValueObservable, CodecAdapter {
      * key.
      */
     public final ResultPair createRegistration() {
-        ApiRegistry.checkArgument("Must set register function", ((RemoteCall) this.codec) != null);
-        ApiRegistry.checkArgument("Must set unregister function", ((RemoteCall) this.state) != null);
-        ApiRegistry.checkArgument("Must set holder", ((MemoizedSupplier) this.delegate) != null);
+        ApiRegistry.checkArgument("Must set register function", this.codec != null);
+        ApiRegistry.checkArgument("Must set unregister function", this.state != null);
+        ApiRegistry.checkArgument("Must set holder", this.delegate != null);
         MemoizedSupplier memoizedSupplier = (MemoizedSupplier) this.delegate;
         ListenerKey listenerKey = (ListenerKey) memoizedSupplier.delegate;
         ApiRegistry.checkNotNull(listenerKey, "Key must not be null");
-        return new ResultPair(27, new RegisterCall(this, (MemoizedSupplier) this.delegate, (Feature[]) this.listeners, this.released, this.count), new ResultPair(this, listenerKey, 28), false);
+        return new ResultPair(27, new RegisterCall(this, memoizedSupplier, (Feature[]) this.listeners, this.released, this.count), new ResultPair(this, listenerKey, 28), false);
     }
 
     /**

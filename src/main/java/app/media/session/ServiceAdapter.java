@@ -285,7 +285,7 @@ public class ServiceAdapter implements MetadataLoader, InstanceProvider, Barcode
     public static MissingUseCase buildFeatureWarning(Feature feature, List list) {
         // Each scan stops at its first match. An empty collection is not iterated, but a
         // non-Collection iterable is always walked, once per scan.
-        Iterable iterable = (Iterable) list;
+        Iterable iterable = list;
         boolean hasImageCapture = false;
         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
             for (UseCase useCase : (Iterable<UseCase>) iterable) {
@@ -380,7 +380,7 @@ public class ServiceAdapter implements MetadataLoader, InstanceProvider, Barcode
         // own features are checked as one group.
         if (index >= optional.size()) {
             Set configFeatures = (Set) config.features;
-            LinkedHashSet features = SetOps.union((Collection) (Iterable) selected, configFeatures);
+            LinkedHashSet features = SetOps.union(selected, configFeatures);
             features.toString();
             Objects.toString((List) config.useCases);
             Logger.log("DefaultFeatureGroupResolver");
@@ -424,7 +424,7 @@ public class ServiceAdapter implements MetadataLoader, InstanceProvider, Barcode
         // Depth-first, trying with the feature before without it, so earlier optional features
         // win. For optional [A, B] the order is {A,B}, {A}, {B}, {}, giving up to 2^n checks.
         int next = index + 1;
-        ResolutionResult withFeature = resolveFeatureGroup(config, optional, next, ListOps.plus((Collection) selected, optional.get(index)));
+        ResolutionResult withFeature = resolveFeatureGroup(config, optional, next, ListOps.plus(selected, optional.get(index)));
         if (withFeature instanceof Supported) {
             return withFeature;
         }
@@ -678,7 +678,7 @@ public class ServiceAdapter implements MetadataLoader, InstanceProvider, Barcode
             String[] urlArray = contact.urls;
             // Arrays.asList is fixed-size and backed by the parcel's array: adding throws
             // UnsupportedOperationException, and writes to the array show through.
-            List urls = urlArray != null ? Arrays.asList((String[]) urlArray) : new ArrayList();
+            List urls = urlArray != null ? Arrays.asList(urlArray) : new ArrayList();
             AddressParcel[] addressParcels = contact.addresses;
             ArrayList addresses = new ArrayList();
             if (addressParcels != null) {

@@ -116,7 +116,6 @@ public final class CameraActions implements CursorMapper {
                     if (pipe.closed) {
                         throw new IllegalStateException("Check failed.");
                     }
-                    Object counterRef = GraphId.counter;
                     AtomicCounter counter = GraphId.counter;
                     String graphName = "CameraGraph-" + AtomicCounter.updater.incrementAndGet(counter);
                     graph = pipe.createGraph(config, new GraphId(graphName));
@@ -196,7 +195,6 @@ public final class CameraActions implements CursorMapper {
             case 11: {
                 ProfileDefaults defaults = (ProfileDefaults) this.captured;
                 ReadFailure failure = (ReadFailure) arg;
-                Object companion = ProfileState.Companion;
                 return new ProfileState(defaults.factory.create(null), null, null);
             }
             case 12: {

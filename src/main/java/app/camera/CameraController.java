@@ -17,8 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.Unit;
-
 /** Keeps the current capture settings and applies them through the active session. */
 public final class CameraController implements CameraSession, CameraLifecycle {
     /**
@@ -137,7 +135,6 @@ public final class CameraController implements CameraSession, CameraLifecycle {
             // Pre-increment, so the first call gets id 1. The completer is added in the same
             // locked block, so the job carrying this id, or any later one, finds it.
             requestId.a = this.requestCounter += 1L;
-            Unit unit = Unit.INSTANCE;
         }
         Pb.E_2.t(this.threads.dispatchScope, null, null, new ApplyCaptureSettingsJob(null, this, requestId), 3);
         return completer;
@@ -153,7 +150,6 @@ public final class CameraController implements CameraSession, CameraLifecycle {
             this.overrideMode = null;
             this.flashMode = 2;
             this.template = CameraDevice.TEMPLATE_PREVIEW;
-            Unit unit = Unit.INSTANCE;
         }
         enqueueCapture();
     }

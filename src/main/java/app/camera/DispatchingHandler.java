@@ -122,7 +122,6 @@ public final class DispatchingHandler implements
     @Override
     public final boolean c(View view) {
         BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
-        int ignored = BottomSheetDragHandleView.m;
         return bottomSheetDragHandleView.b();
     }
 

@@ -7,7 +7,7 @@
  * and barcode replies, camera teardown, future and task completion, resource release and several
  * library callbacks.
  */
-package app.dispatch2;
+package app.dispatch;
 
 import android.content.Intent;
 import android.graphics.Rect;

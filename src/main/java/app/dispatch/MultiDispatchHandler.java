@@ -8,7 +8,7 @@
  * with the wrong target, or calling an interface method the target was not built for, fails with a
  * ClassCastException at call time.
  */
-package app.plugin2;
+package app.dispatch;
 
 import listeners.ParserImpl;
 

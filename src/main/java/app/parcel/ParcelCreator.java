@@ -62,7 +62,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     switch ((char) tag) {
                         case 2:devices = ParcelReader.readInt(tag, parcel);
                             break;
-                        case 3:on = (Object)ParcelReader.readParcelable(parcel, tag, AdbDevice.CREATOR);
+                        case 3:on = ParcelReader.readParcelable(parcel, tag, AdbDevice.CREATOR);
                             break;
                         // Skipping unknown ids keeps the read position aligned with the next tag.
                         // Data that carries extra fields therefore still decodes, and the extra
@@ -87,7 +87,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     switch ((char) readInt) {
                         case 2:any = ParcelReader.readInt(readInt, parcel);
                             break;
-                        case 3:codeLabel = (Object)ParcelReader.readString(readInt, parcel);
+                        case 3:codeLabel = ParcelReader.readString(readInt, parcel);
                             break;
                         default:ParcelReader.skipUnknown(readInt, parcel);
                             break;
@@ -110,7 +110,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
                         case 2:length = ParcelReader.readInt(tag, parcel);
                             break;
-                        case 3:byteArray = (Object)ParcelReader.readByteArray(tag, parcel);
+                        case 3:byteArray = ParcelReader.readByteArray(tag, parcel);
                             break;
                         default:ParcelReader.skipUnknown(tag, parcel);
                             break;
@@ -149,7 +149,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 while (parcel.dataPosition() < readHeader) {
                     int tag = parcel.readInt();
                     switch ((char) tag) {
-                        case 1:next = (Object)ParcelReader.readString(tag, parcel);
+                        case 1:next = ParcelReader.readString(tag, parcel);
                             break;
                         case 2:minimumWidth = ParcelReader.readInt(tag, parcel);
                             break;
@@ -174,11 +174,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                     switch ((char) tag) {
                         case 2:binder = ParcelReader.readBinder(tag, parcel);
                             break;
-                        case 3:intentFilterArr = (Object)ParcelReader.readTypedArray(parcel, tag, IntentFilter.CREATOR);
+                        case 3:intentFilterArr = ParcelReader.readTypedArray(parcel, tag, IntentFilter.CREATOR);
                             break;
                         case 4:serverName = ParcelReader.readString(tag, parcel);
                             break;
-                        case 5:posterUrl = (Object)ParcelReader.readString(tag, parcel);
+                        case 5:posterUrl = ParcelReader.readString(tag, parcel);
                             break;
                         default:ParcelReader.skipUnknown(tag, parcel);
                             break;
@@ -201,11 +201,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                     switch ((char) tag) {
                         case 2:value = ParcelReader.readInt(tag, parcel);
                             break;
-                        case 3:mimeType = (Object)ParcelReader.readString(tag, parcel);
+                        case 3:mimeType = ParcelReader.readString(tag, parcel);
                             break;
-                        case 4:postParams = (Object)ParcelReader.readByteArray(tag, parcel);
+                        case 4:postParams = ParcelReader.readByteArray(tag, parcel);
                             break;
-                        case 5:templete = (Object)ParcelReader.readString(tag, parcel);
+                        case 5:templete = ParcelReader.readString(tag, parcel);
                             break;
                         default:ParcelReader.skipUnknown(tag, parcel);
                             break;
@@ -222,11 +222,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                 while (parcel.dataPosition() < readHeader) {
                     int tag = parcel.readInt();
                     switch ((char) tag) {
-                        case 1:appId = (Object)ParcelReader.readString(tag, parcel);
+                        case 1:appId = ParcelReader.readString(tag, parcel);
                             break;
                         // Field 2 is a nested DataHolder decoded by its own CREATOR. Field 1 is
                         // the string that becomes the constructor's first argument.
-                        case 2:message = (Object)ParcelReader.readParcelable(parcel, tag, DataHolder.CREATOR);
+                        case 2:message = ParcelReader.readParcelable(parcel, tag, DataHolder.CREATOR);
                             break;
                         default:ParcelReader.skipUnknown(tag, parcel);
                             break;
@@ -243,13 +243,13 @@ public final class ParcelCreator implements Parcelable.Creator {
                 while (parcel.dataPosition() < readHeader) {
                     int tag = parcel.readInt();
                     switch ((char) tag) {
-                        case 2:creator = (Object)ParcelReader.readString(tag, parcel);
+                        case 2:creator = ParcelReader.readString(tag, parcel);
                             break;
-                        case 3:deviceId = (Object)ParcelReader.readString(tag, parcel);
+                        case 3:deviceId = ParcelReader.readString(tag, parcel);
                             break;
                         case 4:number = ParcelReader.readInt(tag, parcel);
                             break;
-                        case 5:isAdbEnabled = (boolean)ParcelReader.readBoolean(tag, parcel);
+                        case 5:isAdbEnabled = ParcelReader.readBoolean(tag, parcel);
                             break;
                         default:ParcelReader.skipUnknown(tag, parcel);
                             break;
@@ -270,7 +270,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
                         // Field 3 is a nested ItemRecord decoded by ItemRecord.CREATOR and passed
                         // to ResultBatch along with the int from field 2.
-                        case 3:streamStatus = (Object)ParcelReader.readParcelable(parcel, tag, ItemRecord.CREATOR);
+                        case 3:streamStatus = ParcelReader.readParcelable(parcel, tag, ItemRecord.CREATOR);
                             break;
                         default:ParcelReader.skipUnknown(tag, parcel);
                             break;
@@ -286,9 +286,9 @@ public final class ParcelCreator implements Parcelable.Creator {
                 while (parcel.dataPosition() < readHeader) {
                     int tag = parcel.readInt();
                     switch ((char) tag) {
-                        case 2:finishTime = (Object)ParcelReader.readString(tag, parcel);
+                        case 2:finishTime = ParcelReader.readString(tag, parcel);
                             break;
-                        case 3:endpointDevice = (Object)ParcelReader.readString(tag, parcel);
+                        case 3:endpointDevice = ParcelReader.readString(tag, parcel);
                             break;
                         case 4:startTime = ParcelReader.readLong(tag, parcel);
                             break;
@@ -309,7 +309,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     switch ((char) tag) {
                         case 2:childIdx = ParcelReader.readInt(tag, parcel);
                             break;
-                        case 3:subDir = (Object)ParcelReader.readString(tag, parcel);
+                        case 3:subDir = ParcelReader.readString(tag, parcel);
                             break;
                         default:ParcelReader.skipUnknown(tag, parcel);
                             break;
@@ -330,7 +330,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
 
                         case 3:
-                            event = ((Object)ParcelReader.readParcelable(parcel, tag, ResourceRef.CREATOR));
+                            event = ParcelReader.readParcelable(parcel, tag, ResourceRef.CREATOR);
                             break;
                         default:
                             ParcelReader.skipUnknown(tag, parcel);
@@ -402,7 +402,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
                         case 2:offset2 = ParcelReader.readInt(tag, parcel);
                             break;
-                        case 3:buffer = (Object)ParcelReader.readByteArray(tag, parcel);
+                        case 3:buffer = ParcelReader.readByteArray(tag, parcel);
                             break;
                         default:ParcelReader.skipUnknown(tag, parcel);
                             break;
@@ -484,7 +484,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
                         case 3:serializedFlag = ParcelReader.readByte(living, parcel);
                             break;
-                        case 4:errorMessage = (Object)ParcelReader.readString(living, parcel);
+                        case 4:errorMessage = ParcelReader.readString(living, parcel);
                             break;
                         default:ParcelReader.skipUnknown(living, parcel);
                             break;
@@ -515,22 +515,22 @@ public final class ParcelCreator implements Parcelable.Creator {
                             stageCount = ParcelReader.readInt(tag, parcel);
                             continue;
                         case 3:
-                            totalPages = (Object)ParcelReader.readString(tag, parcel);
+                            totalPages = ParcelReader.readString(tag, parcel);
                             continue;
                         case 4:
-                            posterUrl2 = (Object)ParcelReader.readString(tag, parcel);
+                            posterUrl2 = ParcelReader.readString(tag, parcel);
                             continue;
                         case 5:
-                            metaValues = (Object)ParcelReader.readString(tag, parcel);
+                            metaValues = ParcelReader.readString(tag, parcel);
                             continue;
                         case 6:
-                            timestamp = (Object)ParcelReader.readString(tag, parcel);
+                            timestamp = ParcelReader.readString(tag, parcel);
                             continue;
                         case 7:
-                            naiveResult = (Object)ParcelReader.readString(tag, parcel);
+                            naiveResult = ParcelReader.readString(tag, parcel);
                             continue;
                         case 8:
-                            matchedParameter = (Object)ParcelReader.readString(tag, parcel);
+                            matchedParameter = ParcelReader.readString(tag, parcel);
                             continue;
                         case 9:
                             stagesRan = ParcelReader.readByte(tag, parcel);
@@ -545,7 +545,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                             foundEntry = ParcelReader.readByte(tag, parcel);
                             continue;
                         case 13:
-                            matchedOriginalParameterString = (Object)ParcelReader.readString(tag, parcel);
+                            matchedOriginalParameterString = ParcelReader.readString(tag, parcel);
                             continue;
                         default:
                             ParcelReader.skipUnknown(tag, parcel);
@@ -571,19 +571,19 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int tag = parcel.readInt();
                     switch ((char) tag) {
                         case 1:
-                            id = (Object)ParcelReader.readString(tag, parcel);
+                            id = ParcelReader.readString(tag, parcel);
                             continue;
                         case 2:
-                            instant = (Object)ParcelReader.readString(tag, parcel);
+                            instant = ParcelReader.readString(tag, parcel);
                             continue;
                         case 3:
                             style = (LabelStyle) ParcelReader.readParcelable(parcel, tag, LabelStyle.CREATOR);
                             continue;
                         case 4:
-                            body = (Object)ParcelReader.readString(tag, parcel);
+                            body = ParcelReader.readString(tag, parcel);
                             continue;
                         case 5:
-                            response = (Object)ParcelReader.readString(tag, parcel);
+                            response = ParcelReader.readString(tag, parcel);
                             continue;
                         case 6:
                             // optional float: a zero-sized field means null
@@ -623,7 +623,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         // layout by MetaRecord.CREATOR. Field 3 is a single LabelStyle.
                         case 2:records = ParcelReader.readTypedList(parcel, field, MetaRecord.CREATOR);
                             break;
-                        case 3:statusPayload = (Object)ParcelReader.readParcelable(parcel, field, LabelStyle.CREATOR);
+                        case 3:statusPayload = ParcelReader.readParcelable(parcel, field, LabelStyle.CREATOR);
                             break;
                         default:ParcelReader.skipUnknown(field, parcel);
                             break;

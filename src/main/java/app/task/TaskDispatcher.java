@@ -86,10 +86,10 @@ public final class TaskDispatcher implements Runnable {
     public final Object first;
     public final Object second;
 
-    public TaskDispatcher(Object object, Object object2, int n10) {
-        this.kind = n10;
-        this.first = object;
-        this.second = object2;
+    public TaskDispatcher(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

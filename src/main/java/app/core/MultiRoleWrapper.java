@@ -96,17 +96,17 @@ public final class MultiRoleWrapper implements EventListener, Flow, Transformer 
         request.setHeader("X-CRASHLYTICS-API-CLIENT-VERSION", "20.1.1");
         request.setHeader("Accept", "application/json");
 
-        String detail2 = reportInfo.deviceModel;
-        if (detail2 != null) {
-            request.setHeader("X-CRASHLYTICS-DEVICE-MODEL", detail2);
+        String deviceModel = reportInfo.deviceModel;
+        if (deviceModel != null) {
+            request.setHeader("X-CRASHLYTICS-DEVICE-MODEL", deviceModel);
         }
-        String osDisplayVersion = reportInfo.osBuildVersion;
+        String osBuildVersion = reportInfo.osBuildVersion;
+        if (osBuildVersion != null) {
+            request.setHeader("X-CRASHLYTICS-OS-BUILD-VERSION", osBuildVersion);
+        }
+        String osDisplayVersion = reportInfo.osDisplayVersion;
         if (osDisplayVersion != null) {
-            request.setHeader("X-CRASHLYTICS-OS-BUILD-VERSION", osDisplayVersion);
-        }
-        String name = reportInfo.osDisplayVersion;
-        if (name != null) {
-            request.setHeader("X-CRASHLYTICS-OS-DISPLAY-VERSION", name);
+            request.setHeader("X-CRASHLYTICS-OS-DISPLAY-VERSION", osDisplayVersion);
         }
         String installationId = reportInfo.installation.getInstallationIdentifier().id;
         if (installationId != null) {
@@ -123,9 +123,9 @@ public final class MultiRoleWrapper implements EventListener, Flow, Transformer 
         hashMap.put("build_version", reportInfo.buildVersion);
         hashMap.put("display_version", reportInfo.displayVersion);
         hashMap.put("source", Integer.toString(reportInfo.source));
-        String buildId = reportInfo.instance;
-        if (!TextUtils.isEmpty(buildId)) {
-            hashMap.put("instance", buildId);
+        String instance = reportInfo.instance;
+        if (!TextUtils.isEmpty(instance)) {
+            hashMap.put("instance", instance);
         }
         return hashMap;
     }

@@ -97,8 +97,7 @@ public final class HighlightView extends View {
                 float dashBottom = startY + cutoutH;
                 canvas.drawRect(0.0f, dashHeight, dashWidth, dashBottom, (Paint) this.state);
                 canvas.drawRect(startX + cutoutW, dashHeight, width, dashBottom, (Paint) this.state);
-                float width2 = h;
-                canvas.drawRect(0.0f, dashBottom, width, width2, (Paint) this.state);
+                canvas.drawRect(0.0f, dashBottom, width, h, (Paint) this.state);
                 // The stroke outlines exactly the unshaded hole and is drawn last, so it lies over
                 // the band edges it straddles.
                 canvas.drawRect(dashWidth, dashHeight, startX + cutoutW, dashBottom, (Paint) this.payload);
@@ -117,9 +116,9 @@ public final class HighlightView extends View {
         paint.setColor(-1);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(5.0f);
-        Paint linePaint = new Paint();
-        this.state = linePaint;
-        linePaint.setColor(Color.parseColor("#80000000"));
-        linePaint.setStyle(Paint.Style.FILL);
+        Paint fillPaint = new Paint();
+        this.state = fillPaint;
+        fillPaint.setColor(Color.parseColor("#80000000"));
+        fillPaint.setStyle(Paint.Style.FILL);
     }
 }

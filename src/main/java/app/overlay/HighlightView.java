@@ -113,7 +113,7 @@ public final class HighlightView extends View {
         this.mode = 1;
         Paint paint = new Paint();
         this.payload = paint;
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(5.0f);
         Paint fillPaint = new Paint();

@@ -13,7 +13,7 @@ import animation.AnimationCallback;
 import android.graphics.RectF;
 
 import views.FlagBundle;
-import views.AdbDevice;
+import views.InsetsAnimation;
 
 import common.StringJoiner;
 
@@ -41,7 +41,7 @@ public final class OverlayCallback extends AnimationCallback {
     }
 
     @Override
-    public final void onAnimationEnd(AdbDevice item) {
+    public final void onAnimationEnd(InsetsAnimation item) {
         ArrayList entries = this.owner.entries;
         if ((item.impl.typeMask() & 519) != 0) {
             this.flagsByItem.remove(item);
@@ -66,7 +66,7 @@ public final class OverlayCallback extends AnimationCallback {
     }
 
     @Override
-    public final void onAnimationPrepare(AdbDevice item) {
+    public final void onAnimationPrepare(InsetsAnimation item) {
         ArrayList overlayEntryArrayList = this.owner.entries;
         if ((item.impl.typeMask() & 519) != 0) {
             for (int i = overlayEntryArrayList.size() - 1; i >= 0; i--) {
@@ -84,7 +84,7 @@ public final class OverlayCallback extends AnimationCallback {
         // mask 5 with fraction 0.25 gives left 0.25, top 1, right 0.25 and bottom 1.
         RectF margins = new RectF(1.0f, 1.0f, 1.0f, 1.0f);
         for (int i = items.size() - 1; i >= 0; i--) {
-            AdbDevice item = (AdbDevice) items.get(i);
+            InsetsAnimation item = (InsetsAnimation) items.get(i);
             Integer flags = (Integer) this.flagsByItem.get(item);
             if (flags != null) {
                 int flagMask = flags;
@@ -107,8 +107,8 @@ public final class OverlayCallback extends AnimationCallback {
     }
 
     @Override
-    public final BoundsPair onAnimationStart(AdbDevice monitor, BoundsPair insets) {
-        if ((monitor.impl.typeMask() & 519) != 0) {
+    public final BoundsPair onAnimationStart(InsetsAnimation item, BoundsPair insets) {
+        if ((item.impl.typeMask() & 519) != 0) {
             EdgeInsets inputStatePrevious = (EdgeInsets) insets.lower;
             // One bit per side whose value differs: 1 left, 2 top, 4 right, 8 bottom.
             int dirtyMask = 0;
@@ -126,7 +126,7 @@ public final class OverlayCallback extends AnimationCallback {
             if (((EdgeInsets) insets.upper).bottom != inputStatePrevious.bottom) {
                 dirtyMask |= 8;
             }
-            this.flagsByItem.put(monitor, dirtyMask);
+            this.flagsByItem.put(item, dirtyMask);
         }
         return insets;
     }

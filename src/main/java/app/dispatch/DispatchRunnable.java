@@ -30,7 +30,6 @@ import channels.ResultSink;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.Store;
 
 import core.CameraHandle;
 import core.StateEvent;
@@ -226,7 +225,6 @@ public final class DispatchRunnable implements Runnable {
                         sessionState.current = null;
                         sessionState.count = 0;
                         sessionState.pending.clear();
-                        Unit unit = Unit.INSTANCE;
                     }
                     CaptureHolder captureHolder = cameraController.captureHolder;
                     // compareAndSet lets only the caller that finds running true cancel and drop
@@ -343,19 +341,17 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 13:
                 BarcodeStreamHandler sinkHandler = (BarcodeStreamHandler) target;
-                Object opError = argument;
                 EventChannel.EventSink eventSink2 = sinkHandler.eventSink;
                 // As in kind 14, an event that arrives with no sink is dropped. Otherwise the
                 // argument is sent as a success event.
                 if (eventSink2 != null) {
-                    eventSink2.success(opError);
+                    eventSink2.success(argument);
                     return;
                 }
                 return;
             case 11:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
                 TaskCompletion completion2 = (TaskCompletion) argument;
-                Store store = FirebaseMessaging.n;
                 try {
                     // The value returned by firebaseMessaging.a() completes the task, and any
                     // exception becomes its failure, as in kind 12.

@@ -43,7 +43,6 @@ import core.CueEncoder;
 import core.TransportKey;
 
 import engine.DecoderStats;
-import engine.PlayerEngine;
 import engine.PlayerFacade;
 
 import flash.ScreenFlashHolder;
@@ -105,8 +104,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Unit;
-
 public final class MultiDispatchHandler implements BasicMessageChannel.MessageHandler,
         ListenerEvent, ElfBuildIdReader.StreamSource, ParserImpl, ItemConsumer, GuardedSection, SecurityCheck {
     // Selects which wrapped callback runs.
@@ -154,14 +151,12 @@ public final class MultiDispatchHandler implements BasicMessageChannel.MessageHa
             case 15: {
                 MediaInfo mediaMetadata = (MediaInfo) target;
                 PlayerListener track = (PlayerListener) listener;
-                int i = PlayerEngine.DEFAULT_STATE;
                 track.onMediaMetadataChanged(mediaMetadata);
                 return;
             }
             case 16: {
                 AudioSettings audioAttributes = (AudioSettings) target;
                 PlayerListener track = (PlayerListener) listener;
-                int i = PlayerEngine.DEFAULT_STATE;
                 track.onAudioAttributesChanged(audioAttributes);
                 return;
             }
@@ -258,7 +253,6 @@ public final class MultiDispatchHandler implements BasicMessageChannel.MessageHa
                 Log2.log("ScreenFlashWrapper");
             }
             holder.completePendingClear();
-            Unit unit = Unit.INSTANCE;
         }
     }
 

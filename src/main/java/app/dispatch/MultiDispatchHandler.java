@@ -215,23 +215,23 @@ public final class MultiDispatchHandler implements BasicMessageChannel.MessageHa
         switch (kind){
             case 10: {
                 SubtitleQueue source = (SubtitleQueue) target;
-                TimedCues dt = (TimedCues) data;
-                long sc = dt.startTimeUs;
-                StreamList tr = dt.cues;
+                TimedCues cueGroup = (TimedCues) data;
+                long startTimeUs = cueGroup.startTimeUs;
+                StreamList cues = cueGroup.cues;
                 // The cues are serialized together with their duration, while the start time
                 // travels separately as the sample's timestamp.
-                byte[] wrtn = CueEncoder.encode(dt.durationUs, tr);
-                EncodedSample trn = new EncodedSample(sc, wrtn);
+                byte[] encoded = CueEncoder.encode(cueGroup.durationUs, cues);
+                EncodedSample sample = new EncodedSample(startTimeUs, encoded);
                 // The sample is stored before the cutoff test, so samples holds every group even
                 // when nothing is output.
-                source.samples.add(trn);
-                long pu = source.cutoffTimeUs;
+                source.samples.add(sample);
+                long cutoffTimeUs = source.cutoffTimeUs;
                 // -9223372036854775807 equals Long.MIN_VALUE + 1; with the cutoff at that value
                 // every sample is output. Otherwise a sample is output only when endTimeUs reaches
                 // the cutoff: with cutoffTimeUs 5000000, a group ending at 4000000 is only stored,
                 // while one ending at 6000000 is also output.
-                if (pu == -9223372036854775807L || dt.endTimeUs >= pu) {
-                    source.output(trn);
+                if (cutoffTimeUs == -9223372036854775807L || cueGroup.endTimeUs >= cutoffTimeUs) {
+                    source.output(sample);
                     return;
                 }
                 return;

@@ -265,11 +265,11 @@ public final class MultiDispatchHandler implements BasicMessageChannel.MessageHa
                 MetricsStore source = (MetricsStore) target;
                 // The MetricsStore must really be an EventDatabase; getClass fails fast with a
                 // NullPointerException on a null store.
-                EventDatabase bn = (EventDatabase) source;
-                bn.getClass();
+                EventDatabase eventDatabase = (EventDatabase) source;
+                eventDatabase.getClass();
                 int defaultId = MetricsReport.DEFAULT_ID;
                 // The builder starts with no window, no global metrics, an empty source list and
-                // an empty namespace; it is passed with map and bn to the CursorCallback, where 4
+                // an empty namespace; it is passed with map and eventDatabase to the CursorCallback, where 4
                 // selects that callback's branch.
                 MetricsBuilder builder = new MetricsBuilder(15, false);
                 builder.window = null;
@@ -277,7 +277,7 @@ public final class MultiDispatchHandler implements BasicMessageChannel.MessageHa
                 builder.globalMetrics = null;
                 builder.appNamespace = "";
                 HashMap map = new HashMap<>();
-                SQLiteDatabase database = bn.getDatabase();
+                SQLiteDatabase database = eventDatabase.getDatabase();
                 // setTransactionSuccessful runs only after withCursor returns, so an exception
                 // while building the report skips it and endTransaction in the finally block rolls
                 // back.
@@ -285,7 +285,7 @@ public final class MultiDispatchHandler implements BasicMessageChannel.MessageHa
                 try {
                     Object obj = (MetricsReport) EventDatabase.withCursor(
                             database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
-                                    new String[0]), new CursorCallback(bn, map, builder, 4));
+                                    new String[0]), new CursorCallback(eventDatabase, map, builder, 4));
                     database.setTransactionSuccessful();
                     return obj;
                 } finally {
@@ -293,31 +293,31 @@ public final class MultiDispatchHandler implements BasicMessageChannel.MessageHa
                 }
             }
             case 23: {
-                EventStore bn2 = (EventStore) target;
-                EventDatabase store = (EventDatabase) bn2;
+                EventStore eventStore = (EventStore) target;
+                EventDatabase store = (EventDatabase) eventStore;
                 long now = store.clock.now();
                 // Rows older than now minus cleanUpAgeMs are expired: with now 1000000 and
                 // cleanUpAgeMs 600000 the bound is 400000, and only rows with timestamp_ms
                 // strictly below 400000 are counted and deleted.
-                long j = now - store.config.cleanUpAgeMs;
+                long cutoff = now - store.config.cleanUpAgeMs;
                 SQLiteDatabase db = store.getDatabase();
                 db.beginTransaction();
                 try {
-                    String[] strArr = {String.valueOf(j)};
+                    String[] strArr = {String.valueOf(cutoff)};
                     // Counting per transport before deleting, inside one transaction and with the
                     // same strArr bound to both statements, keeps the recorded drop counts equal
                     // to the rows the delete removes.
-                    Cursor arr = db.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", strArr);
+                    Cursor cursor = db.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", strArr);
                     try {
-                        while (arr.moveToNext()) {
-                            int count = arr.getInt(0);
-                            String transportName = arr.getString(1);
+                        while (cursor.moveToNext()) {
+                            int count = cursor.getInt(0);
+                            String transportName = cursor.getString(1);
                             store.recordDropped(count, DropReason.MESSAGE_TOO_OLD, transportName);
                         }
                     } finally {
                         // The cursor is closed in its own finally, so it is released even if
                         // recordDropped throws, before the outer transaction ends.
-                        arr.close();
+                        cursor.close();
                     }
                     int delete = db.delete("events", "timestamp_ms < ?", strArr);
                     db.setTransactionSuccessful();
@@ -329,8 +329,8 @@ public final class MultiDispatchHandler implements BasicMessageChannel.MessageHa
                 }
             }
             case 24: {
-                UploadTask bn2 = (UploadTask) target;
-                EventDatabase store = (EventDatabase) bn2.metricsStore;
+                UploadTask uploadTask = (UploadTask) target;
+                EventDatabase store = (EventDatabase) uploadTask.metricsStore;
                 SQLiteDatabase db = store.getDatabase();
                 db.beginTransaction();
                 try {

@@ -23,26 +23,24 @@ public final class ShutdownExecutorCallback extends LoadCallback {
 
     @Override // util.LoadCallback
     public final void onFailure(Throwable th) {
-        ThreadPoolExecutor threadPoolExecutor = this.executor;
         try {
             // Shutdown sits in finally, so the executor stops accepting work even when the
             // delegate throws; tasks already queued still run, as ThreadPoolExecutor.shutdown
             // allows.
             this.delegate.onFailure(th);
         } finally {
-            threadPoolExecutor.shutdown();
+            this.executor.shutdown();
         }
     }
 
     @Override // util.LoadCallback
     public final void onSuccess(ProxyResult result) {
-        ThreadPoolExecutor threadPoolExecutor = this.executor;
         try {
             // Same order as onFailure: the delegate is told first and the executor is shut down
             // afterwards, even if the delegate throws.
             this.delegate.onSuccess(result);
         } finally {
-            threadPoolExecutor.shutdown();
+            this.executor.shutdown();
         }
     }
 }

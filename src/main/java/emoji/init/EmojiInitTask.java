@@ -7,8 +7,6 @@ package emoji.init;
 
 import android.os.Trace;
 
-import tracing.TraceConfig;
-
 public final class EmojiInitTask implements Runnable {
     public static final EmojiInitTask NO_OP = new EmojiInitTask(2);
     public final int kind;
@@ -26,7 +24,6 @@ public final class EmojiInitTask implements Runnable {
         switch (this.kind) {
             case 0:
                 try {
-                    int traceLevel = TraceConfig.level;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                     // With no instance yet, the branch returns without initializing, but the trace
                     // section is still closed.
@@ -36,7 +33,6 @@ public final class EmojiInitTask implements Runnable {
                     }
                     return;
                 } finally {
-                    int traceLevel = TraceConfig.level;
                     // endSection sits in finally so the begun section is always closed, even when
                     // init throws.
                     Trace.endSection();

@@ -21,7 +21,6 @@ import views.ViewSupport;
 import geometry.EdgeInsets;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 public final class OverlayGroup {
     public final HighlightView overlay;
@@ -40,7 +39,6 @@ public final class OverlayGroup {
         overlayView.setVisibility(View.GONE);
         this.overlay.setWillNotDraw(true);
         Callback listener = new Callback(this, 8);
-        WeakHashMap weakHashMap = ViewSupport.registry;
         IntentBinding.setListener(this.overlay, listener);
         ViewSupport.setAnimationCallback(this.overlay, new OverlayCallback(this));
         // Find the topmost child whose attach state differs from the container's.

@@ -115,11 +115,10 @@ public final class ContactPhotoLoader implements a_2 {
                 Cursor cursorQuery = contentResolver.query(Uri.withAppendedPath(contactUri, "photo"), new String[]{"data15"}, null, null, null);
                 if (cursorQuery != null) {
                     try {
-                        Cursor cursor = cursorQuery;
                         // Only the first row's blob is read; a cursor with no rows leaves photo
                         // null.
-                        if (cursor.moveToNext()) {
-                            photo = cursor.getBlob(0);
+                        if (cursorQuery.moveToNext()) {
+                            photo = cursorQuery.getBlob(0);
                         }
                     } catch (Throwable readError) {
                         try {

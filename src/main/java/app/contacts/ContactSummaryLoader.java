@@ -44,8 +44,7 @@ public final class ContactSummaryLoader implements a_2 {
         ArrayList records = l_2.k((Iterable) values);
         int size = records.size();
         for (int i = 0; i < size; i++) {
-            Object record = records.get(i);
-            ContactRecord contactRecord = (ContactRecord) record;
+            ContactRecord contactRecord = (ContactRecord) records.get(i);
             // For example, records with ids 7, 9, 7 give two entries: 7 merged with the second 7,
             // then 9, so count is 2.
             ContactRecord existingRecord = (ContactRecord) linkedHashMap.get(contactRecord.id);

@@ -83,13 +83,13 @@ public final class ParcelCreator implements Parcelable.Creator {
                 Object codeLabel = null;
                 int any = 0;
                 while (parcel.dataPosition() < readHeader) {
-                    int readInt = parcel.readInt();
-                    switch ((char) readInt) {
-                        case 2:any = ParcelReader.readInt(readInt, parcel);
+                    int tag = parcel.readInt();
+                    switch ((char) tag) {
+                        case 2:any = ParcelReader.readInt(tag, parcel);
                             break;
-                        case 3:codeLabel = ParcelReader.readString(readInt, parcel);
+                        case 3:codeLabel = ParcelReader.readString(tag, parcel);
                             break;
-                        default:ParcelReader.skipUnknown(readInt, parcel);
+                        default:ParcelReader.skipUnknown(tag, parcel);
                             break;
                     }
                 }
@@ -476,17 +476,17 @@ public final class ParcelCreator implements Parcelable.Creator {
                 byte compressedFlag = 0;
                 byte serializedFlag = 0;
                 while (parcel.dataPosition() < readHeader) {
-                    int living = parcel.readInt();
-                    switch ((char) living) {
+                    int tag = parcel.readInt();
+                    switch ((char) tag) {
                         // Fields 2 and 3 are single bytes read through readByte. Field 4 is a
                         // string, and all three go to FlagBundle in id order.
-                        case 2:compressedFlag = ParcelReader.readByte(living, parcel);
+                        case 2:compressedFlag = ParcelReader.readByte(tag, parcel);
                             break;
-                        case 3:serializedFlag = ParcelReader.readByte(living, parcel);
+                        case 3:serializedFlag = ParcelReader.readByte(tag, parcel);
                             break;
-                        case 4:errorMessage = ParcelReader.readString(living, parcel);
+                        case 4:errorMessage = ParcelReader.readString(tag, parcel);
                             break;
-                        default:ParcelReader.skipUnknown(living, parcel);
+                        default:ParcelReader.skipUnknown(tag, parcel);
                             break;
                     }
                 }

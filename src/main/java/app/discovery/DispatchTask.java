@@ -169,7 +169,6 @@ public final class DispatchTask implements Function0 {
                 activity.runOnUiThread(new ResultNotifier(6, result));
             }
         } catch (Exception e) {
-            e.getMessage();
             activity.runOnUiThread(new ErrorReplyTask(result, e, 9));
         }
         return Unit.INSTANCE;

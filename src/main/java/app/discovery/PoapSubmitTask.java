@@ -20,7 +20,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
-import kotlin.text.StringsKt;
 
 public final class PoapSubmitTask implements Function0 {
     public final int type;
@@ -76,13 +75,12 @@ public final class PoapSubmitTask implements Function0 {
                 } catch (Exception e) {
                     // A failure outside the per-send tries, such as while encoding or reading the
                     // node set, returns before the data item is written.
-                    e.getMessage();
                     return Unit.INSTANCE;
                 }
                 try {
                     A.c_2 request = A.c_2.o("/qbank/poap_response");
-                    ((A6.c_2) request.c).a.put("data", payload);
-                    A6.c_2 dataMap = (A6.c_2) request.c;
+                    request.c.a.put("data", payload);
+                    A6.c_2 dataMap = request.c;
                     // The timestamp makes the content of each put different, even when the same
                     // payload is sent twice.
                     dataMap.a.put("timestamp", System.currentTimeMillis());
@@ -102,7 +100,7 @@ public final class PoapSubmitTask implements Function0 {
                     // Here the roles are reversed compared with mode 0: payload is the data path
                     // and message path, and target is the value sent.
                     A.c_2 request = A.c_2.o(payload);
-                    A6.c_2 dataMap = (A6.c_2) request.c;
+                    A6.c_2 dataMap = request.c;
                     dataMap.a.put("data", target);
                     dataMap.a.put("timestamp", System.currentTimeMillis());
                     A6.e_2 putRequest = request.l();
@@ -117,14 +115,7 @@ public final class PoapSubmitTask implements Function0 {
                         byte[] bytes = target.getBytes(Charsets.UTF_8);
                         messageClient.i(bytes, nodeId, payload);
                     }
-                    connectedNodes.size();
-                } catch (Exception exc) {
-                    String message = exc.getMessage();
-                    if (message == null || !StringsKt.contains(message, "API_UNAVAILABLE", false)) {
-                        String message2 = exc.getMessage();
-                        if (message2 == null || !StringsKt.contains(message2, "17:", false))
-                            exc.getMessage();
-                    }
+                } catch (Exception ignored) {
                 }
                 return Unit.INSTANCE;
             }

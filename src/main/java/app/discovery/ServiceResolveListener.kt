@@ -22,7 +22,6 @@ class ServiceResolveListener(
 ) : NsdManager.ResolveListener {
 
     override fun onResolveFailed(serviceInfo: NsdServiceInfo, errorCode: Int) {
-        serviceInfo.serviceName
         synchronized(manager.pendingServices) {
             manager.resolving = false
         }

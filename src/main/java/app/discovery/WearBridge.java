@@ -57,10 +57,9 @@ public final class WearBridge implements A6.d {
                 return nodes;
             } else {
                 List nodeList = (List)g4_2.a(A6.g_2.b(act).h());
-                return CollectionsKt.toSet((Iterable) nodeList);
+                return CollectionsKt.toSet(nodeList);
             }
         } catch (Exception e) {
-            e.getMessage();
             return SetsKt.emptySet();
         }
     }

@@ -123,7 +123,7 @@ public final class WearInstallTask implements Function0 {
                 FilesKt.copyTo(sourceFile, file, true, 8192);
             } else {
                 // Otherwise extract the APK from the bundled assets.
-                List<String> candidates = (List<String>) CollectionsKt.listOf(new String[]{"flutter_assets/" + apkHolder.element, (String) apkHolder.element, "flutter_assets/" + fileName, fileName, "flutter_assets/assets/apk/qbank_wear.apk", "assets/apk/qbank_wear.apk"});
+                List<String> candidates = CollectionsKt.listOf(new String[]{"flutter_assets/" + apkHolder.element, (String) apkHolder.element, "flutter_assets/" + fileName, fileName, "flutter_assets/assets/apk/qbank_wear.apk", "assets/apk/qbank_wear.apk"});
                 // Any exception while opening or copying a candidate is swallowed by the catch at
                 // the end of this loop, so the next candidate is tried.
                 for (String candidate : candidates) {
@@ -184,7 +184,6 @@ public final class WearInstallTask implements Function0 {
                 }
             }
         } catch (Exception e) {
-            e.getMessage();
             // Any other failure, such as getting the ADB manager, is reported through
             // ErrorReplyTask on the UI thread, because Flutter result replies belong on the main
             // thread.

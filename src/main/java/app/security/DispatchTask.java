@@ -42,7 +42,7 @@ public final class DispatchTask implements Runnable {
                 // A null channel means the refresh request is dropped with no error. The call
                 // sends no arguments and registers no result callback.
                 if (methodChannel != null) {
-                    methodChannel.invokeMethod("requestBalanceRefresh", (Object) null);
+                    methodChannel.invokeMethod("requestBalanceRefresh", null);
                 }
                 return;
             }

@@ -28,8 +28,6 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import keys.ListenerKey;
-
 import kotlin.Pair;
 import kotlin.Result;
 import kotlin.Unit;
@@ -131,7 +129,7 @@ public final class WatchChannelHandler implements MethodChannel.MethodCallHandle
         } catch (Exception e) {
             activity.runOnUiThread(new ResultNotifier(8, result));
         } finally {
-            messageClient.unregisterListener((ListenerKey) ReflectHelper.createHolder(messageClient.looper, listener, "MessageListener").key, 24007);
+            messageClient.unregisterListener(ReflectHelper.createHolder(messageClient.looper, listener, "MessageListener").key, 24007);
         }
         return Unit.INSTANCE;
     }

@@ -60,7 +60,6 @@ public final class MainActivity extends FlutterFragmentActivity {
             // fails to initialize.
             System.loadLibrary("native-lib");
         } catch (UnsatisfiedLinkError e) {
-            String stackTraceString = e.getMessage();
             throw e;
         }
     }
@@ -133,7 +132,6 @@ public final class MainActivity extends FlutterFragmentActivity {
             // activity from opening.
             ClientFactory.getClient(bridge.activity).addListener(bridge);
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 
@@ -152,11 +150,10 @@ public final class MainActivity extends FlutterFragmentActivity {
             // Rebuilds the holder for the same bridge under "MessageListener" to obtain the key
             // that identifies the listener added in onCreate. 24007 is passed through to
             // unregisterListener as it stands.
-            ListenerKey key = (ListenerKey) ReflectHelper.createHolder(messageClient.looper, bridge, "MessageListener").key;
+            ListenerKey key = ReflectHelper.createHolder(messageClient.looper, bridge, "MessageListener").key;
             Checks.checkNotNull(key, "Key must not be null");
             messageClient.unregisterListener(key, 24007);
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 }

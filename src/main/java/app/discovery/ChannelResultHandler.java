@@ -1,6 +1,6 @@
 /*
  * Turns a Flutter method-channel reply into a text or JSON payload and hands it, keyed by
- * callbackId, to WearBridge.postResult, which sends it from a new worker thread.
+ * node id, to WearBridge.postResult, which sends it from a new worker thread.
  */
 package app.discovery;
 
@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 public final class ChannelResultHandler implements MethodChannel.Result {
     public final WearBridge bridge;
-    public final String callbackId;
+    public final String nodeId;
 
-    public ChannelResultHandler(WearBridge bridge, String callbackId) {
+    public ChannelResultHandler(WearBridge bridge, String nodeId) {
         this.bridge = bridge;
-        this.callbackId = callbackId;
+        this.nodeId = nodeId;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ChannelResultHandler implements MethodChannel.Result {
         if (content == null) {
             content = "{}";
         }
-        WearBridge.postResult(this.callbackId, content, this.bridge);
+        WearBridge.postResult(this.nodeId, content, this.bridge);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ChannelResultHandler implements MethodChannel.Result {
                 msg = "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0631\u0645\u0632 \u067e\u0648\u06cc\u0627 \u0627\u0632 \u0647\u0645\u0631\u0627\u0647 \u0628\u0627\u0646\u06a9";
             }
             json.put("message", msg);
-            WearBridge.postResult(this.callbackId, json.toString(), this.bridge);
+            WearBridge.postResult(this.nodeId, json.toString(), this.bridge);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -54,7 +54,7 @@ public final class ChannelResultHandler implements MethodChannel.Result {
             JSONObject json = new JSONObject();
             json.put("status", "NOT_ENABLED");
             json.put("message", "\u0631\u0645\u0632\u0633\u0627\u0632 \u067e\u0648\u0622\u067e \u062f\u0631 \u0647\u0645\u0631\u0627\u0647 \u0628\u0627\u0646\u06a9 \u062f\u0631 \u062f\u0633\u062a\u0631\u0633 \u0646\u06cc\u0633\u062a");
-            WearBridge.postResult(this.callbackId, json.toString(), this.bridge);
+            WearBridge.postResult(this.nodeId, json.toString(), this.bridge);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -24,24 +24,24 @@ import kotlin.text.Charsets;
 public final class PoapSubmitTask implements Function0 {
     public final int type;
     public final String payload;
-    public final WearBridge fluttermodulePlugin;
+    public final WearBridge bridge;
     public final String target;
 
     /**
      * The order of the parameters selects the mode: (payload, target, plugin) gives mode 0, and
      * (payload, plugin, target) gives mode 1.
      */
-    public PoapSubmitTask(String payload, String target, WearBridge fluttermodulePlugin) {
+    public PoapSubmitTask(String payload, String target, WearBridge bridge) {
         this.type = 0;
         this.payload = payload;
         this.target = target;
-        this.fluttermodulePlugin = fluttermodulePlugin;
+        this.bridge = bridge;
     }
 
-    public PoapSubmitTask(String payload, WearBridge fluttermodulePlugin, String target) {
+    public PoapSubmitTask(String payload, WearBridge bridge, String target) {
         this.type = 1;
         this.payload = payload;
-        this.fluttermodulePlugin = fluttermodulePlugin;
+        this.bridge = bridge;
         this.target = target;
     }
 
@@ -49,10 +49,7 @@ public final class PoapSubmitTask implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0: {
-                final String payload = this.payload;
-                final String target = this.target;
-                final WearBridge fluttermodulePlugin = this.fluttermodulePlugin;
-                FlutterFragmentActivity activity = fluttermodulePlugin.activity;
+                FlutterFragmentActivity activity = bridge.activity;
                 try {
                     byte[] bytes = payload.getBytes(Charsets.UTF_8);
                     // An empty target skips the direct send, but the loop below still reaches
@@ -64,10 +61,10 @@ public final class PoapSubmitTask implements Function0 {
                         } catch (Exception ignored) {
                         }
                     }
-                    for (n0_2 adbDevice : (Set<n0_2>) fluttermodulePlugin.getConnectedNodes()) {
-                        if (!Intrinsics.areEqual(adbDevice.a, target)) {
+                    for (n0_2 node : (Set<n0_2>) bridge.getConnectedNodes()) {
+                        if (!Intrinsics.areEqual(node.a, target)) {
                             try {
-                                A6.g_2.a(activity).i(bytes, adbDevice.a, "/qbank/poap_response");
+                                A6.g_2.a(activity).i(bytes, node.a, "/qbank/poap_response");
                             } catch (Exception ignored) {
                             }
                         }
@@ -92,10 +89,7 @@ public final class PoapSubmitTask implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                final String payload = this.payload;
-                final WearBridge fluttermodulePlugin = this.fluttermodulePlugin;
-                FlutterFragmentActivity activity = fluttermodulePlugin.activity;
-                final String target = this.target;
+                FlutterFragmentActivity activity = bridge.activity;
                 try {
                     // Here the roles are reversed compared with mode 0: payload is the data path
                     // and message path, and target is the value sent.
@@ -108,10 +102,10 @@ public final class PoapSubmitTask implements Function0 {
                     // The put and the message loop share one try, so a failed put means no
                     // messages are sent.
                     g4_2.a(new y_2(activity, q5.h_2.c).g(putRequest));
-                    Set connectedNodes = fluttermodulePlugin.getConnectedNodes();
-                    for (n0_2 adbDevice : (Set<n0_2>) connectedNodes) {
+                    Set connectedNodes = bridge.getConnectedNodes();
+                    for (n0_2 node : (Set<n0_2>) connectedNodes) {
                         B6.e_2 messageClient = A6.g_2.a(activity);
-                        String nodeId = adbDevice.a;
+                        String nodeId = node.a;
                         byte[] bytes = target.getBytes(Charsets.UTF_8);
                         messageClient.i(bytes, nodeId, payload);
                     }

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import notify.proxy.NotificationTask;
+import notify.proxy.PoapRequestTask;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -81,7 +81,7 @@ public final class WearBridge implements A6.d {
                 }
 
                 String sourceNodeId = event.d;
-                this.activity.runOnUiThread(new NotificationTask(3, this, sourceNodeId, enabled));
+                this.activity.runOnUiThread(new PoapRequestTask(3, this, sourceNodeId, enabled));
             } else if (Objects.equals(path, "/qbank/install_status")) {
                 // Status bytes are decoded as UTF-8; messages on any other path
                 // are ignored.
@@ -95,14 +95,14 @@ public final class WearBridge implements A6.d {
     }
 
     // Runs the task on a new background thread.
-    public final void installFromPath(String apkPath, String callbackId) {
-        new WorkerThread(new PoapSubmitTask(apkPath, this, callbackId), 2).start();
+    public final void sendDataToPath(String path, String data) {
+        new WorkerThread(new PoapSubmitTask(path, this, data), 2).start();
     }
 
-    // Hands the payload for the given callback to a new background thread.
-    public static final void postResult(String callbackId, String payload, WearBridge bridge) {
-        // The argument order differs from installFromPath, so the two calls select different
+    // Hands the payload for the given node to a new background thread.
+    public static final void postResult(String nodeId, String payload, WearBridge bridge) {
+        // The argument order differs from sendDataToPath, so the two calls select different
         // PoapSubmitTask constructors.
-        new WorkerThread(new PoapSubmitTask(payload, callbackId, bridge), 2).start();
+        new WorkerThread(new PoapSubmitTask(payload, nodeId, bridge), 2).start();
     }
 }

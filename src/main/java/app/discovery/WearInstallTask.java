@@ -8,7 +8,7 @@
  */
 package app.discovery;
 
-import callbacks.PluginCallback;
+import callbacks.AdbProgressCallback;
 
 import com.elrolia.qbank.wearable.WatchAdbManager;
 
@@ -38,15 +38,15 @@ import replies.ErrorMessageTask;
 
 public final class WearInstallTask implements Function0 {
     public final WearBridge plugin;
-    public final String nodeId;
+    public final String host;
     public final int port;
     public final Ref.ObjectRef apkHolder;
     public final String installArgument;
     public final MethodChannel.Result result;
 
-    public WearInstallTask(WearBridge plugin, String nodeId, int port, Ref.ObjectRef apkHolder, String installArgument, MethodChannel.Result result) {
+    public WearInstallTask(WearBridge plugin, String host, int port, Ref.ObjectRef apkHolder, String installArgument, MethodChannel.Result result) {
         this.plugin = plugin;
-        this.nodeId = nodeId;
+        this.host = host;
         this.port = port;
         this.apkHolder = apkHolder;
         this.installArgument = installArgument;
@@ -55,18 +55,12 @@ public final class WearInstallTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        WearBridge plugin = this.plugin;
         FlutterFragmentActivity activity = plugin.activity;
-        String nodeId = this.nodeId;
-        int port = this.port;
-        Ref.ObjectRef apkHolder = this.apkHolder;
-        String installArgument = this.installArgument;
-        MethodChannel.Result result = this.result;
         try {
             WatchAdbManager adbManager = plugin.getAdbManager();
             // Pick the bundled APK matching the watch's CPU ABI; on any failure the preset path is kept.
             try {
-                Object abiResult = adbManager.executeShellCommand(port, nodeId, "getprop ro.product.cpu.abi");
+                Object abiResult = adbManager.executeShellCommand(port, host, "getprop ro.product.cpu.abi");
                 String abi = "";
                 if (!(abiResult instanceof Result.Failure)) {
                     // The Result holds either the shell output or a failure, and only a successful
@@ -160,7 +154,7 @@ public final class WearInstallTask implements Function0 {
                 return Unit.INSTANCE;
             }
             try {
-                Object installResult = adbManager.installApk(nodeId, port, installArgument, file, new PluginCallback(plugin, 4), new WearStatusCallback(plugin, 1));
+                Object installResult = adbManager.installApk(host, port, installArgument, file, new AdbProgressCallback(plugin, 4), new WearStatusCallback(plugin, 1));
                 if (!(installResult instanceof Result.Failure))
                     activity.runOnUiThread(new ResultNotifier(4, result));
                 else {

@@ -6,8 +6,8 @@
  */
 package app.wear.channel;
 
+import app.discovery.ApkTransferTask;
 import app.discovery.BooleanResultNotifier;
-import app.discovery.DispatchTask;
 import app.discovery.PongListener;
 import app.discovery.ResultNotifier;
 import app.discovery.WearBridge;
@@ -67,7 +67,7 @@ public final class WatchChannelHandler implements MethodChannel.MethodCallHandle
                 }, 1).start();
                 return;
             case "sendApkToWatch":
-                new WorkerThread(new DispatchTask(call.argument("apkPath"), bridge, call.argument("nodeId"), result), 1).start();
+                new WorkerThread(new ApkTransferTask(call.argument("apkPath"), bridge, call.argument("nodeId"), result), 1).start();
                 return;
             case "installApkViaAdb": {
                 Ref.ObjectRef apkHolder = new Ref.ObjectRef();
@@ -94,7 +94,7 @@ public final class WatchChannelHandler implements MethodChannel.MethodCallHandle
                 activity.runOnUiThread(new ResultNotifier(1, result));
                 return;
             case "sendDataToPath":
-                bridge.installFromPath(call.argument("path"), call.argument("data"));
+                bridge.sendDataToPath(call.argument("path"), call.argument("data"));
                 activity.runOnUiThread(new ResultNotifier(0, result));
                 return;
             default:

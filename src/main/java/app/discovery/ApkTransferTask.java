@@ -32,14 +32,14 @@ import app.core.B_2;
 
 import r5.s_2;
 
-public final class DispatchTask implements Function0 {
+public final class ApkTransferTask implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
 
-    public DispatchTask(Object first, Object second, Object third, Object fourth, int kind) {
+    public ApkTransferTask(Object first, Object second, Object third, Object fourth, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -51,7 +51,7 @@ public final class DispatchTask implements Function0 {
      * Fixes kind 0 and puts the node id in second and the bridge in third, the slots run() reads
      * them from, which is not the parameter order.
      */
-    public DispatchTask(String apkPath, WearBridge bridge, String nodeId, MethodChannel.Result result) {
+    public ApkTransferTask(String apkPath, WearBridge bridge, String nodeId, MethodChannel.Result result) {
         this.kind = 0;
         this.first = apkPath;
         this.third = bridge;

@@ -10,11 +10,11 @@ import app.discovery.WearBridge;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class PluginCallback implements Function2<Long, Long, Unit> {
+public final class AdbProgressCallback implements Function2<Long, Long, Unit> {
     public final WearBridge bridge;
     public final int kind;
 
-    public PluginCallback(WearBridge bridge, int kind) {
+    public AdbProgressCallback(WearBridge bridge, int kind) {
         this.bridge = bridge;
         this.kind = kind;
     }

@@ -12,13 +12,13 @@ import io.flutter.plugin.common.MethodChannel;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-public final class NotificationTask implements Runnable {
+public final class PoapRequestTask implements Runnable {
     public final int kind;
     public final WearBridge bridge;
     public final String nodeId;
     public final boolean enabled;
 
-    public NotificationTask(int kind, WearBridge bridge, String nodeId, boolean enabled) {
+    public PoapRequestTask(int kind, WearBridge bridge, String nodeId, boolean enabled) {
         this.kind = kind;
         this.bridge = bridge;
         this.nodeId = nodeId;

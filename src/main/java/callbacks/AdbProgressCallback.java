@@ -12,11 +12,9 @@ import kotlin.jvm.functions.Function2;
 
 public final class AdbProgressCallback implements Function2<Long, Long, Unit> {
     public final WearBridge bridge;
-    public final int kind;
 
-    public AdbProgressCallback(WearBridge bridge, int kind) {
+    public AdbProgressCallback(WearBridge bridge) {
         this.bridge = bridge;
-        this.kind = kind;
     }
 
     @Override

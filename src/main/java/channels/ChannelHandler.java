@@ -8,12 +8,6 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 public final class ChannelHandler implements MethodChannel.MethodCallHandler {
-    public final int kind;
-
-    public ChannelHandler(int kind) {
-        this.kind = kind;
-    }
-
     @Override
     public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         result.notImplemented();

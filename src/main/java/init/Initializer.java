@@ -11,11 +11,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class Initializer implements Function0<WearBridge> {
     public final FlutterFragmentActivity activity;
-    public final int kind;
 
-    public Initializer(FlutterFragmentActivity activity, int kind) {
+    public Initializer(FlutterFragmentActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

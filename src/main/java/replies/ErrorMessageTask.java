@@ -8,12 +8,10 @@ import io.flutter.plugin.common.MethodChannel;
 public final class ErrorMessageTask implements Runnable {
     public final MethodChannel.Result result;
     public final String message;
-    public final int kind;
 
-    public ErrorMessageTask(MethodChannel.Result result, String message, int kind) {
+    public ErrorMessageTask(MethodChannel.Result result, String message) {
         this.result = result;
         this.message = message;
-        this.kind = kind;
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 public final class WorkerThread extends Thread {
     public final Function0<?> task;
 
-    public WorkerThread(Function0<?> task, int kind) {
+    public WorkerThread(Function0<?> task) {
         this.task = task;
     }
 

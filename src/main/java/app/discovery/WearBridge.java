@@ -40,7 +40,7 @@ public final class WearBridge implements A6.d {
 
     public WearBridge(FlutterFragmentActivity activity) {
         this.activity = activity;
-        this.adbManager = LazyKt.lazy(new WearSessionTask(this, 0));
+        this.adbManager = LazyKt.lazy(new WearSessionTask(this));
     }
 
     /**
@@ -81,7 +81,7 @@ public final class WearBridge implements A6.d {
                 }
 
                 String sourceNodeId = event.d;
-                this.activity.runOnUiThread(new PoapRequestTask(3, this, sourceNodeId, enabled));
+                this.activity.runOnUiThread(new PoapRequestTask(this, sourceNodeId, enabled));
             } else if (Objects.equals(path, "/qbank/install_status")) {
                 // Status bytes are decoded as UTF-8; messages on any other path
                 // are ignored.
@@ -96,13 +96,13 @@ public final class WearBridge implements A6.d {
 
     // Runs the task on a new background thread.
     public final void sendDataToPath(String path, String data) {
-        new WorkerThread(new PoapSubmitTask(path, this, data), 2).start();
+        new WorkerThread(new PoapSubmitTask(path, this, data)).start();
     }
 
     // Hands the payload for the given node to a new background thread.
     public static final void postResult(String nodeId, String payload, WearBridge bridge) {
         // The argument order differs from sendDataToPath, so the two calls select different
         // PoapSubmitTask constructors.
-        new WorkerThread(new PoapSubmitTask(payload, nodeId, bridge), 2).start();
+        new WorkerThread(new PoapSubmitTask(payload, nodeId, bridge)).start();
     }
 }

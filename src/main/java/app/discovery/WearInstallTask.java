@@ -154,7 +154,7 @@ public final class WearInstallTask implements Function0 {
                 return Unit.INSTANCE;
             }
             try {
-                Object installResult = adbManager.installApk(host, port, installArgument, file, new AdbProgressCallback(plugin, 4), new WearStatusCallback(plugin, 1));
+                Object installResult = adbManager.installApk(host, port, installArgument, file, new AdbProgressCallback(plugin), new WearStatusCallback(plugin, 1));
                 if (!(installResult instanceof Result.Failure))
                     activity.runOnUiThread(new ResultNotifier(4, result));
                 else {
@@ -165,7 +165,7 @@ public final class WearInstallTask implements Function0 {
                     if (error == null || (message = error.getMessage()) == null) {
                         message = "خطای نامشخص در نصب ADB";
                     }
-                    activity.runOnUiThread(new ErrorMessageTask(result, message, 2));
+                    activity.runOnUiThread(new ErrorMessageTask(result, message));
                 }
             } finally {
                 // Runs even if installApk throws; that exception then goes on to the outer catch,

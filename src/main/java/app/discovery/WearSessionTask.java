@@ -9,11 +9,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class WearSessionTask implements Function0<WatchAdbManager> {
     public final WearBridge bridge;
-    public final int kind;
 
-    public WearSessionTask(WearBridge bridge, int kind) {
+    public WearSessionTask(WearBridge bridge) {
         this.bridge = bridge;
-        this.kind = kind;
     }
 
     @Override

@@ -13,13 +13,11 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 public final class PoapRequestTask implements Runnable {
-    public final int kind;
     public final WearBridge bridge;
     public final String nodeId;
     public final boolean enabled;
 
-    public PoapRequestTask(int kind, WearBridge bridge, String nodeId, boolean enabled) {
-        this.kind = kind;
+    public PoapRequestTask(WearBridge bridge, String nodeId, boolean enabled) {
         this.bridge = bridge;
         this.nodeId = nodeId;
         this.enabled = enabled;

@@ -45,11 +45,9 @@ public final class WatchChannelHandler implements MethodChannel.MethodCallHandle
     public static final long PING_TIMEOUT_SECONDS = 3;
 
     public final WearBridge bridge;
-    public final int kind;
 
-    public WatchChannelHandler(WearBridge bridge, int kind) {
+    public WatchChannelHandler(WearBridge bridge) {
         this.bridge = bridge;
-        this.kind = kind;
     }
 
     @Override
@@ -64,15 +62,15 @@ public final class WatchChannelHandler implements MethodChannel.MethodCallHandle
                     }
                     activity.runOnUiThread(nodes.isEmpty() ? new ResultNotifier(5, result) : () -> result.success(nodes));
                     return Unit.INSTANCE;
-                }, 1).start();
+                }).start();
                 return;
             case "sendApkToWatch":
-                new WorkerThread(new ApkTransferTask(call.argument("apkPath"), bridge, call.argument("nodeId"), result), 1).start();
+                new WorkerThread(new ApkTransferTask(call.argument("apkPath"), bridge, call.argument("nodeId"), result)).start();
                 return;
             case "installApkViaAdb": {
                 Ref.ObjectRef apkHolder = new Ref.ObjectRef();
                 apkHolder.element = call.argument("apkPath");
-                new WorkerThread(new WearInstallTask(bridge, call.argument("host"), (Integer) call.argument("port"), apkHolder, call.argument("installArgument"), result), 1).start();
+                new WorkerThread(new WearInstallTask(bridge, call.argument("host"), (Integer) call.argument("port"), apkHolder, call.argument("installArgument"), result)).start();
                 return;
             }
             case "getWatchAbi":
@@ -80,10 +78,10 @@ public final class WatchChannelHandler implements MethodChannel.MethodCallHandle
                     Object abi = bridge.getAdbManager().executeShellCommand((Integer) call.argument("port"), call.argument("host"), "getprop ro.product.cpu.abi");
                     activity.runOnUiThread(new DispatchRunnable(abi, result, abi instanceof Result.Failure ? null : ((String) abi).trim(), 27));
                     return Unit.INSTANCE;
-                }, 1).start();
+                }).start();
                 return;
             case "pingWatch":
-                new WorkerThread(() -> ping(call.argument("nodeId"), result), 1).start();
+                new WorkerThread(() -> ping(call.argument("nodeId"), result)).start();
                 return;
             case "startAdbDiscovery":
                 bridge.getAdbManager().startDiscovery(new WearStatusCallback(bridge, 0));

@@ -79,7 +79,7 @@ public final class MainActivity extends FlutterFragmentActivity {
         // Field initializers run before any method, so bridgeChannelName is already set here even
         // though it is declared further down.
         MethodChannel channel1 = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(),this.bridgeChannelName);
-        channel1.setMethodCallHandler(new ChannelHandler(9));
+        channel1.setMethodCallHandler(new ChannelHandler());
 
         MethodChannel channel2= new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), this.securityChannelName);
         channel2.setMethodCallHandler(new ChannelRouter(this, 0));
@@ -91,11 +91,11 @@ public final class MainActivity extends FlutterFragmentActivity {
         // The channel is kept on the bridge, and WatchChannelHandler is given that same bridge
         // instance.
         bridge.channel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "com.elrolia.qbank/wearable");
-        bridge.channel.setMethodCallHandler(new WatchChannelHandler(bridge, 8));
+        bridge.channel.setMethodCallHandler(new WatchChannelHandler(bridge));
     }
 
     public final String bridgeChannelName = "xti22.elrolia.co/itsaazSdk";
-    public final Lazy<WearBridge> wearableBridge = LazyKt.lazy(new Initializer(this, 13));
+    public final Lazy<WearBridge> wearableBridge = LazyKt.lazy(new Initializer(this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

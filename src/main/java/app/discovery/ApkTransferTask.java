@@ -24,6 +24,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
@@ -87,7 +88,7 @@ public final class ApkTransferTask implements Function0 {
             // A non-empty regular file at apkPath is copied to the cache file and counted as extracted without a size check; the check before sending looks
             // at the cache file again.
             if (sourceCheck.exists() && sourceCheck.isFile() && sourceCheck.length() > 0) {
-                FilesKt.copyTo(sourceCheck, tempApkFile, true, 8192);
+                FilesKt.copyTo(sourceCheck, tempApkFile, true, ConstantsKt.DEFAULT_BUFFER_SIZE);
                 extracted = true;
             } else {
                 // Each attempt opens a new FileOutputStream on the same cache file, which
@@ -97,7 +98,7 @@ public final class ApkTransferTask implements Function0 {
                     try {
                         try (InputStream is = activity.getAssets().open(assetPath);
                              FileOutputStream out = new FileOutputStream(tempApkFile)) {
-                            ByteStreamsKt.copyTo(is, out, 8192);
+                            ByteStreamsKt.copyTo(is, out, ConstantsKt.DEFAULT_BUFFER_SIZE);
                         }
 
                         if (tempApkFile.exists() && tempApkFile.length() > 0) {

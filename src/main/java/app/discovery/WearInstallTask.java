@@ -28,6 +28,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
@@ -114,7 +115,7 @@ public final class WearInstallTask implements Function0 {
             // The on-disk branch runs only when apkHolder.element names an existing, non-empty regular
             // file; otherwise the asset candidates are tried.
             if (sourceFile.exists() && sourceFile.isFile() && sourceFile.length() > 0) {
-                FilesKt.copyTo(sourceFile, file, true, 8192);
+                FilesKt.copyTo(sourceFile, file, true, ConstantsKt.DEFAULT_BUFFER_SIZE);
             } else {
                 // Otherwise extract the APK from the bundled assets.
                 List<String> candidates = CollectionsKt.listOf(new String[]{"flutter_assets/" + apkHolder.element, (String) apkHolder.element, "flutter_assets/" + fileName, fileName, "flutter_assets/assets/apk/qbank_wear.apk", "assets/apk/qbank_wear.apk"});
@@ -126,7 +127,7 @@ public final class WearInstallTask implements Function0 {
                         try {
                             FileOutputStream fileOutputStream = new FileOutputStream(file);
                             try {
-                                ByteStreamsKt.copyTo(input, fileOutputStream, 8192);
+                                ByteStreamsKt.copyTo(input, fileOutputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                             } catch (Throwable copyError) {
                                 CloseableKt.closeFinally(fileOutputStream, copyError);
                                 throw copyError;

@@ -66,11 +66,7 @@ public final class DispatchRunnable implements Runnable {
                 // With no channel the status change is dropped; otherwise the node id from the
                 // message event and the status are sent as a two-entry map.
                 if (methodChannel != null) {
-                    Pair[] keyValues = new Pair[2];
-                    String nodeId = event.d;
-                    keyValues[0] = new Pair("nodeId", nodeId);
-                    keyValues[1] = new Pair("status", status);
-                    methodChannel.invokeMethod("onInstallStatusChanged", MapsKt.mapOf(keyValues));
+                    methodChannel.invokeMethod("onInstallStatusChanged", MapsKt.mapOf(new Pair("nodeId", event.d), new Pair("status", status)));
                     return;
                 }
                 return;

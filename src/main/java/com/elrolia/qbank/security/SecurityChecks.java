@@ -44,14 +44,14 @@ public final class SecurityChecks {
         }
     }
 
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     public final void checkAppSignature(MainActivity context) {
         try {
             Signature[] signatures;
             // From API 28, SigningInfo is used. With several signers the APK's current signers are
             // checked; otherwise the signing certificate history is checked, so any certificate in
             // that history can match.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 SigningInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                 if (info != null && info.hasMultipleSigners()) {
                     signatures = info.getApkContentsSigners();
@@ -70,11 +70,11 @@ public final class SecurityChecks {
             if (signatures != null) {
                 for (int i = 0; i < signatures.length; i++) {
 
-                    // Flag 2 is Base64.NO_WRAP, so no line break is added. trim is a further guard
+                    // NO_WRAP adds no line break. trim is a further guard
                     // before the exact string comparison.
                     String encoded = Base64.encodeToString(
 
-                            digest.digest(signatures[i].toByteArray()), 2);
+                            digest.digest(signatures[i].toByteArray()), Base64.NO_WRAP);
                     String trimmed = encoded.trim();
                     // One matching signature is enough. A null or empty array leaves isVerified
                     // false, which kills the process.

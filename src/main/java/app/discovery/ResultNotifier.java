@@ -19,7 +19,6 @@ public final class ResultNotifier implements Runnable {
 
     @Override
     public final void run() {
-        MethodChannel.Result target;
         String code;
         String message;
         // Codes 0, 1 and 7 reply true, code 2 replies false, code 4 sends a success message and
@@ -36,7 +35,6 @@ public final class ResultNotifier implements Runnable {
                 this.result.success(Boolean.FALSE);
                 return;
             case 3:
-                target = this.result;
                 code = "FILE_NOT_FOUND";
                 message = "فایل بسته نصبی ساعت یافت نشد";
                 break;
@@ -47,7 +45,6 @@ public final class ResultNotifier implements Runnable {
                 this.result.success(CollectionsKt.emptyList());
                 return;
             case 6:
-                target = this.result;
                 code = "FILE_NOT_FOUND";
                 message = "فایل بسته نصبی ساعت در مسیر assets/apk یافت نشد";
                 break;
@@ -55,12 +52,10 @@ public final class ResultNotifier implements Runnable {
                 this.result.success(Boolean.TRUE);
                 return;
             case 8:
-                target = this.result;
                 code = "NO_NODE";
                 message = "هیچ ساعت هوشمندی یافت نشد";
                 break;
             case 9:
-                target = this.result;
                 code = "TIMEOUT";
                 message = "عدم دریافت پاسخ از ساعت هوشمند در زمان مشخص";
                 break;
@@ -70,6 +65,6 @@ public final class ResultNotifier implements Runnable {
         }
         // Only the error cases reach this line; every success case returns early, so the result is
         // answered exactly once.
-        target.error(code, message, null);
+        this.result.error(code, message, null);
     }
 }

@@ -71,14 +71,9 @@ public final class WearBridge implements A6.d {
         if (Objects.equals(path, "/qbank/request_refresh")) {
             this.activity.runOnUiThread(new DispatchTask(this, 25));
         } else {
-            boolean enabled;
             if (Objects.equals(path, "/qbank/request_poap")) {
                 // Empty data, or a first byte other than 1, means disabled.
-                if (data.length != 0 && data[0] == 1) {
-                    enabled = true;
-                } else {
-                    enabled = false;
-                }
+                boolean enabled = data.length != 0 && data[0] == 1;
 
                 String sourceNodeId = event.d;
                 this.activity.runOnUiThread(new PoapRequestTask(this, sourceNodeId, enabled));

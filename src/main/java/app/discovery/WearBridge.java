@@ -40,7 +40,7 @@ public final class WearBridge implements A6.d {
 
     public WearBridge(FlutterFragmentActivity activity) {
         this.activity = activity;
-        this.adbManager = LazyKt.lazy(new WearSessionTask(this));
+        this.adbManager = LazyKt.lazy(new AdbManagerInitializer(this));
     }
 
     /**

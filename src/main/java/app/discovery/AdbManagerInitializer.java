@@ -7,10 +7,10 @@ import com.elrolia.qbank.wearable.WatchAdbManager;
 
 import kotlin.jvm.functions.Function0;
 
-public final class WearSessionTask implements Function0<WatchAdbManager> {
+public final class AdbManagerInitializer implements Function0<WatchAdbManager> {
     public final WearBridge bridge;
 
-    public WearSessionTask(WearBridge bridge) {
+    public AdbManagerInitializer(WearBridge bridge) {
         this.bridge = bridge;
     }
 
